@@ -1,0 +1,56 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import b.b.a.j;
+
+import com.beldaren.devdoubdx.R;
+
+public class ErrorDialog extends j {
+    
+    public ErrorDialog (final Context context, final boolean closetial, final boolean finishOnClose, String errorMsg) {
+        
+        super (context,0);
+        
+        j.a_2 errDialog = new j.a_2 (context);
+        
+        errDialog.setCancelable (closetial);
+        
+        // Get the layout inflater
+        LayoutInflater inflater = this.getLayoutInflater ();
+        View view = inflater.inflate (R.layout.error_dialog, null);
+        
+        // Inflate and set the layout for the dialog
+        // Pass null as the parent view because its going in the dialog layout
+        errDialog.setView (view);
+        final j dialog = errDialog.create ();
+        dialog.getWindow ().setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
+        dialog.show ();
+        
+        TextView loadingtv = (TextView) view.findViewById (R.id.errText);
+        loadingtv.setText (errorMsg);
+        
+        Button cancel = (Button) view.findViewById (R.id.errOkBtn);
+        cancel.setOnClickListener (new View.OnClickListener () {
+            @Override
+            public void onClick (View v) {
+                if (finishOnClose) {
+                    ((Activity) context).finish ();
+                } else {
+                    dialog.dismiss ();
+                }
+            }
+        });
+        
+        Log.d ("ErrorAndroidMan", "Context" + context + ":::Msg" + errorMsg);
+        
+    }
+}

@@ -1,0 +1,17 @@
+package app.dialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public class ExitSweetListener implements SweetAlertDialog.OnSweetClickListener {
+    
+    public ExitSweetListener (StatusChecker.StatusListener listener) {
+        
+    }
+    
+    @Override
+    public void onClick (SweetAlertDialog sweetAlertDialog) {
+        
+        sweetAlertDialog.dismissWithAnimation ();
+        System.exit (0);
+    }
+}

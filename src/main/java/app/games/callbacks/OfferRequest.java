@@ -1,0 +1,37 @@
+package app.games.callbacks;
+
+import com.beldaren.devdoubdx.activity.games.OfferListView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.b.b.Response;
+import c.b.b.x.StringRequest;
+import app.network.LoginPrefs;
+
+/**
+ * A string request that carries the offer token and list id along with the stored login values.
+ */
+public class OfferRequest extends StringRequest {
+
+    public final OfferListView offerListView;
+
+    public final String token;
+    public final int listId;
+
+    public OfferRequest(OfferListView offerListView, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String token, int listId) {
+        super(method, url, listener, errorListener);
+        this.offerListView = offerListView;
+        this.token = token;
+        this.listId = listId;
+    }
+    @Override
+    public Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", LoginPrefs.getInstance(offerListView).getMobile());
+        params.put("hash", LoginPrefs.getInstance(offerListView).getUserHash());
+        params.put("tkn", this.token);
+        params.put("lid", String.valueOf(this.listId));
+        return params;
+    }
+}

@@ -1,0 +1,23 @@
+package app.games.callbacks;
+
+import com.beldaren.devdoubdx.activity.games.ScratchActivity;
+
+import c.b.b.Response;
+import c.b.b.VolleyError;
+import app.dialog.ErrorDialog;
+
+/**
+ * A failed scratch request shows an ErrorDialog with the error's text appended to a fixed message.
+ */
+public final class ScratchRequestErrorListener implements Response.ErrorListener{
+    public final ScratchActivity scratchActivity;
+
+    public ScratchRequestErrorListener(ScratchActivity scratchActivity) {
+        this.scratchActivity = scratchActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        new ErrorDialog(this.scratchActivity, true, false, "Something Went Wrong!" + error);
+    }
+}

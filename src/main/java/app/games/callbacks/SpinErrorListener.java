@@ -1,0 +1,24 @@
+package app.games.callbacks;
+
+import com.beldaren.devdoubdx.activity.games.SpinActivity;
+
+import c.b.b.Response;
+import c.b.b.VolleyError;
+import app.dialog.ErrorDialog;
+
+/**
+ * A failed spin call shows an ErrorDialog with the error's text appended to a fixed message.
+ */
+public final class SpinErrorListener implements Response.ErrorListener{
+    public final SpinActivity spinActivity;
+
+    public SpinErrorListener(SpinActivity spinActivity) {
+        this.spinActivity = spinActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        new ErrorDialog(this.spinActivity, true, false, "Something Went Wrong!" + error);
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.games.callbacks;
+
+import com.beldaren.devdoubdx.activity.games.SpinActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.b.b.Response;
+import c.b.b.x.StringRequest;
+import app.network.LoginPrefs;
+
+/**
+ * A spin reward request. hashCount and padding are fixed when it is built and sent as decimal
+ * strings.
+ */
+public class SpinRequest extends StringRequest {
+    public final int hashCount;
+    public final int padding;
+    public final SpinActivity spinActivity;
+
+    public SpinRequest(SpinActivity spinActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int hashCount, int padding) {
+        super(method, url, listener, errorListener);
+        this.spinActivity = spinActivity;
+        this.hashCount = hashCount;
+        this.padding = padding;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", LoginPrefs.getInstance(spinActivity).getMobile());
+        params.put("hash", LoginPrefs.getInstance(spinActivity).getUserHash());
+        params.put("hashs",String.valueOf(hashCount));
+        params.put("pad",String.valueOf(padding));
+        return params;
+
+    }
+}

@@ -1,0 +1,60 @@
+package app.games.callbacks;
+
+import android.graphics.Color;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.b.b.Response;
+import app.AlertConfirmListener;
+import app.App;
+
+/**
+ * Handles the reply to a video reward claim. The reply body must be a JSON string; a missing key
+ * throws JSONException, which skips every later step.
+ */
+public class WatchVideoResponseListener implements Response.Listener{
+    public final WatchVideoActivity watchVideoActivity;
+
+    public WatchVideoResponseListener(WatchVideoActivity watchVideoActivity) {
+        this.watchVideoActivity = watchVideoActivity;
+    }
+
+    @Override
+    public void onResponse(Object o) {
+        String response = (String) o;
+        try {
+            JSONObject obj = new JSONObject(response);
+            // When the "error" flag is true, the server message is shown and neither token nor
+            // collectBonus changes.
+            if (obj.getBoolean("error")) {
+                App.showError(watchVideoActivity, obj.getString("message"), false, true);
+            } else {
+                // The token is taken from "ss" on every successful reply, whatever "cl_type"
+                // holds.
+                watchVideoActivity.token = obj.getInt("ss");
+                // Only "not_delay" records a watch and shows the success dialog. Other types still
+                // clear collectBonus below.
+                if (obj.getString("cl_type").equals("not_delay")) {
+                    WatchVideoActivity.saveWatchCount(watchVideoActivity, 1);
+                    String msg = obj.getString("message");
+                    SweetAlertDialog dialog = new SweetAlertDialog(watchVideoActivity, SweetAlertDialog.SUCCESS_TYPE);
+                    dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
+                    dialog.setTitleText(" ");
+                    dialog.setContentText(msg);
+                    dialog.setCancelable(false);
+                    AlertConfirmListener alertConfirmListener = new AlertConfirmListener(true, watchVideoActivity);
+                    dialog.setConfirmClickListener(alertConfirmListener);
+                    dialog.show();
+                }
+                watchVideoActivity.collectBonus = false;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.games.callbacks;
+
+import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import c.b.b.Response;
+import c.b.b.x.StringRequest;
+import app.network.LoginPrefs;
+
+/**
+ * A video token request. It sends the login values and hashCount but no type.
+ */
+public class WatchVideoTokenRequest extends StringRequest{
+    public final int hashCount;
+    public final WatchVideoActivity watchVideoActivity;
+
+    public WatchVideoTokenRequest(WatchVideoActivity watchVideoActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, int hashCount) {
+        super(method, url, listener, errorListener);
+        this.watchVideoActivity = watchVideoActivity;
+        this.hashCount = hashCount;
+    }
+
+    @Override
+    public Map<String, String> h() {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", LoginPrefs.getInstance(watchVideoActivity).getMobile());
+        params.put("hash", LoginPrefs.getInstance(watchVideoActivity).getUserHash());
+        params.put("hashs",String.valueOf(hashCount));
+        return params;
+    }
+}

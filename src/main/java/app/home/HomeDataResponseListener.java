@@ -1,0 +1,70 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.beldaren.devdoubdx.R;
+import com.beldaren.devdoubdx.activity.HomeActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills HomeActivity's fields and views from the first entry of the "datas" array.
+ */
+public class HomeDataResponseListener implements Response.Listener {
+
+    public final HomeActivity activity;
+
+    public HomeDataResponseListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onResponse(Object response) {
+        String stringResponse = (String) response;
+        try {
+            JSONObject jsonObject = new JSONObject(stringResponse);
+            boolean error = jsonObject.getBoolean("error");
+            if (!error) {
+                // An empty array or a missing key throws JSONException. Fields already assigned
+                // keep their new values, and later ones keep their old values.
+                JSONObject mData = jsonObject.getJSONArray("datas").getJSONObject(0);
+                activity.coinsText.setText(mData.getString("point") + " Point");
+                // Mapping: token to userId, daily_ckp_point to visitCount, refer_code to
+                // videoCount, join_bonus to rewardCount. Other listeners read these fields.
+                activity.userId = mData.getString("token");
+                activity.visitCount = mData.getInt("daily_ckp_point");
+                activity.videoCount = mData.getInt("refer_code");
+                activity.rewardCount = mData.getInt("join_bonus");
+                activity.pointsText.setText(mData.getString("fname"));
+                activity.userToken = mData.getString("notice");
+                // paused acts as a once-only flag here. The avatar loads on the first successful
+                // reply, then later replies skip it.
+                if (!activity.paused) {
+                    RequestManager requestManager = Glide.b(activity).h.c(activity);
+                    String avatar = mData.getString("avatar");
+                    new RequestBuilder<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4)
+                            .load(avatar)
+                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .e(R.drawable.default_image)
+                            .into(activity.profileImage);
+                    activity.paused = true;
+                }
+            } else {
+                Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+            }
+        } catch (JSONException exception) {
+            exception.printStackTrace();
+        }
+        // This runs on every path, including error replies and parse failures.
+        activity.progressDialog.dialog.dismiss();
+    }
+}

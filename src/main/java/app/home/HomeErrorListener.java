@@ -1,0 +1,28 @@
+package app.home;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.beldaren.devdoubdx.activity.HomeActivity;
+
+import app.dialog.ErrorDialog;
+
+public final class HomeErrorListener implements Response.ErrorListener {
+    public final HomeActivity activity;
+
+    public HomeErrorListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        HomeActivity activity = this.activity;
+        // The message is "Error-" followed by the VolleyError's string form.
+        // ScratchStartClickListener uses this listener.
+        new ErrorDialog(
+                activity,
+                true,
+                false,
+                "Error-" + error
+        );
+    }
+}

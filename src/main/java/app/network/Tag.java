@@ -1,0 +1,7 @@
+package app.network;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Tag {
+}

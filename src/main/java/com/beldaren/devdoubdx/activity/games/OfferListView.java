@@ -1,0 +1,123 @@
+package com.beldaren.devdoubdx.activity.games;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.a.m;
+
+import c.b.b.x.g_2;
+import c.d.a.App;
+import app.games.callbacks.OfferErrorListener;
+import app.games.callbacks.OfferFailureListener;
+import app.games.callbacks.OfferListLoadListener;
+import app.games.callbacks.OfferRequest;
+import app.games.callbacks.OfferResponseListener;
+import app.offer.adapter.OfferAdapter;
+import app.offer.adapter.OfferItemListener;
+import app.dialog.LoadingDialog2;
+import app.dialog.ScreenHeader;
+import app.model.Detail;
+import app.network.LoginPrefs;
+import app.network.VolleyQueue;
+
+import com.beldaren.devdoubdx.R;
+
+import java.util.ArrayList;
+
+public class OfferListView extends m implements OfferItemListener {
+
+    public LoadingDialog2 loadingDialog;
+    public ArrayList<Detail> details;
+    public RecyclerView recyclerView;
+    public OfferAdapter adapter;
+    public TextView countText;
+    public CountDownTimer timer;
+    public String link;
+    public String token;
+    public boolean linkOpened = false;
+    public boolean waiting = false;
+    public int listId = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance(this).init();
+        setContentView(R.layout.activity_offer);
+
+        new ScreenHeader(this, "Easy Rewards");
+
+        countText = findViewById(R.id.countText);
+        recyclerView = findViewById(R.id.listView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        details = new ArrayList<>();
+        adapter = new OfferAdapter(this, this);
+        loadingDialog = new LoadingDialog2(this);
+
+        timer = new CountDownTimer(1000 * 60, 1000) {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onTick(long millisUntilFinished) {
+                Log.d("8080", "toaster: ");
+                if(!linkOpened && !link.isEmpty()) {
+                    linkOpened = true;
+                    App.getInstance(OfferListView.this);
+                    // Open the offer link outside the app and remember the visit
+                    if (App.context != null) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        try {
+                            App.context.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            intent.setPackage(null);
+                            App.context.startActivity(intent);
+                        }
+                        LoginPrefs.getInstance(App.context).setRatVisit(true);
+                    }
+                }
+            }
+
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onFinish() {
+                linkOpened = false;
+                waiting = false;
+                OfferRequest req = new OfferRequest(OfferListView.this, 1,
+                        "https://rewards-api.example/app/v1/offer_claim.php",
+                        new OfferResponseListener(OfferListView.this),
+                        new OfferErrorListener(OfferListView.this),
+                        token, listId);
+                VolleyQueue.getInstance(OfferListView.this).addToRequestQueue(req);
+                LoginPrefs.getInstance(OfferListView.this).setRatVisit(false);
+            }
+        };
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(!linkOpened){
+            loadingDialog.dialog.show();
+            details.clear();
+            g_2 request = new g_2(0, "https://rewards-api.example/app/v1/offer_list.php"
+                    + LoginPrefs.getInstance(this).buildQueryParams(),
+                    null, new OfferListLoadListener(this), new OfferFailureListener(this));
+            VolleyQueue.getInstance(this).addToRequestQueue(request);
+        }
+        LoginPrefs.getInstance(this);
+        if(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false) && linkOpened){
+            timer.cancel();
+            linkOpened = false;
+            waiting = false;
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package com.beldaren.devdoubdx.activity.games;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.a.m;
+
+import c.d.a.App;
+import app.games.callbacks.SpinAdListener;
+import app.games.callbacks.SpinButtonClickListener;
+import app.games.callbacks.SpinErrorListener;
+import app.games.callbacks.SpinRequest;
+import app.games.callbacks.SpinRequestErrorListener;
+import app.games.callbacks.SpinResponseListener;
+import app.games.callbacks.SpinTokenListener;
+import app.games.callbacks.SpinTokenRequest;
+import app.games.callbacks.SpinWheelListener;
+import app.dialog.ScreenHeader;
+import app.network.LoginPrefs;
+import app.network.VolleyQueue;
+
+import com.beldaren.devdoubdx.R;
+import com.startapp.sdk.adsbase.Ad;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+import java.util.ArrayList;
+
+import h.a.a.a_2;
+import rubikstudio.library.LuckyWheelView;
+
+public class SpinActivity extends m {
+    public TextView spinButton;
+    public LuckyWheelView wheelView;
+    public int spinCount = 0;
+    public int target = 3;
+    public int bonusCpc = 75;
+    public int pendingCoins;
+    public int token = 0;
+    public LinearLayout layout;
+    public CountDownTimer timer;
+    public StartAppAd startAppAd;
+    public RelativeLayout rootLayout;
+    public boolean instantClaimPending = false;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getInstance(this).init();
+        setContentView(R.layout.activity_spin);
+        App.loadAds(this);
+
+        target = getIntent().getIntExtra("TARGET", 0);
+        bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
+        token = getIntent().getIntExtra("TOKEN", 0);
+        LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
+        spinCount = loginPrefs.decodeCount(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
+        new ScreenHeader(this, getString(R.string.daily_spin_header));
+
+        spinButton = findViewById(R.id.spinButton);
+        layout = findViewById(R.id.ad_layout);
+        rootLayout = findViewById(R.id.root_layout);
+
+        wheelView = findViewById(R.id.wheelView);
+        ArrayList<a_2> data = new ArrayList<>();
+        int color1 = this.getResources().getColor(R.color.wheelColor1);
+        int color2 = this.getResources().getColor(R.color.wheelColor2);
+        a_2 item1 = new a_2();
+        item1.a = "2";
+        item1.b = color2;
+        data.add(item1);
+        a_2 item2 = new a_2();
+        item2.a = "4";
+        item2.b = color1;
+        data.add(item2);
+        a_2 item3 = new a_2();
+        item3.a = "6";
+        item3.b = color2;
+        data.add(item3);
+        a_2 item4 = new a_2();
+        item4.a = "8";
+        item4.b = color1;
+        data.add(item4);
+        a_2 item5 = new a_2();
+        item5.a = "10";
+        item5.b = color2;
+        data.add(item5);
+        a_2 item6 = new a_2();
+        item6.a = "12";
+        item6.b = color1;
+        data.add(item6);
+        a_2 item7 = new a_2();
+        item7.a = "14";
+        item7.b = color2;
+        data.add(item7);
+        a_2 item8 = new a_2();
+        item8.a = "16";
+        item8.b = color1;
+        data.add(item8);
+
+        wheelView.setData(data);
+        wheelView.setRound(3);
+        wheelView.setTouchEnabled(false);
+        wheelView.setLuckyRoundItemSelectedListener(new SpinWheelListener(this));
+        timer = new CountDownTimer(5000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                spinButton.setEnabled(false);
+                spinButton.setText((millisUntilFinished/1000)+"s");
+            }
+
+            @Override
+            public void onFinish() {
+                spinCount++;
+                spinButton.setEnabled(true);
+                spinButton.setText("Spin Here");
+                saveSpinCount(spinCount);
+                if(spinCount >= target) spinButton.setText("Claim");
+                if(instantClaimPending){
+                    SpinRequest req = new SpinRequest(SpinActivity.this,
+                            1,
+                            "https://rewards-api.example/app/v1/spin_instant_claim.php",
+                            new SpinTokenListener(SpinActivity.this),
+                            new SpinRequestErrorListener(SpinActivity.this),
+                            token, pendingCoins);
+                    VolleyQueue.getInstance(SpinActivity.this).addToRequestQueue(req);
+                }
+            }
+        };
+        spinButton.setOnClickListener(new SpinButtonClickListener(this));
+
+        if(spinCount >= target) spinButton.setText("Claim");
+
+        startAppAd = new StartAppAd(this);
+        startAppAd.loadAd();
+    }
+
+    public final void saveSpinCount(int spinCount) {
+        LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
+        SharedPreferences.Editor editor = LoginPrefs.context.getSharedPreferences("loginShared1", 0).edit();
+        editor.putString("dribble001s", loginPrefs.encodeCount(spinCount));
+        editor.apply();
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    public void showWinDialog(int coins, int type){
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.spin_win_dialog);
+        Button winButton = dialog.findViewById(R.id.proceedButton);
+        if(type==2){
+            winButton.setText("Go to Survey");
+            TextView text = dialog.findViewById(R.id.text);
+            text.setText(R.string.adssurvey_content);
+        }
+        else{
+            TextView text = dialog.findViewById(R.id.text);
+            text.setText("You have won "+ coins + " Coins");
+        }
+        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        winButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                if(type==2) {
+                    startAppAd.showAd(new AdDisplayListener() {
+                        @Override
+                        public void adHidden(Ad ad) {
+                            startAppAd.loadAd();
+                        }
+
+                        @Override
+                        public void adDisplayed(Ad ad) {
+                        }
+
+                        @Override
+                        public void adClicked(Ad ad) {
+                            SpinTokenRequest req = new SpinTokenRequest(SpinActivity.this,
+                                    1,
+                                    "https://rewards-api.example/app/v1/spin_bonus_claim.php",
+                                    new SpinResponseListener(SpinActivity.this),
+                                    new SpinErrorListener(SpinActivity.this),
+                                    token);
+                            VolleyQueue.getInstance(SpinActivity.this).addToRequestQueue(req);
+                        }
+
+                        @Override
+                        public void adNotDisplayed(Ad ad) {
+                            startAppAd.loadAd();
+                        }
+                    });
+                    Log.d("adsStartApp", "Call Bonus Ads");
+                } else {
+                    pendingCoins = coins;
+                    startAppAd.showAd(new SpinAdListener(SpinActivity.this));
+                    instantClaimPending = true;
+                    timer.start();
+                    Log.d("adsStartApp", "Call Second Ads");
+                }
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
+    }
+}
