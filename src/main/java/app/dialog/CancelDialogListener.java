@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.view.View;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 public final class CancelDialogListener implements View.OnClickListener {
     
-    public final j dialog;
+    public final AlertDialog dialog;
     
-    public CancelDialogListener (j dialog) {
+    public CancelDialogListener (AlertDialog dialog) {
         
         this.dialog = dialog;
     }

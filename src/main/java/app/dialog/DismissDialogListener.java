@@ -2,13 +2,13 @@ package app.dialog;
 
 import android.view.View;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 public class DismissDialogListener implements View.OnClickListener {
     
-    public final j dialog;
+    public final AlertDialog dialog;
     
-    public DismissDialogListener (UpdateChecker.VersionListener listener, j dialog) {
+    public DismissDialogListener (UpdateChecker.VersionListener listener, AlertDialog dialog) {
         
         this.dialog = dialog;
     }

@@ -10,17 +10,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
 import com.beldaren.devdoubdx.R;
 
-public class ErrorDialog extends j {
+public class ErrorDialog extends AlertDialog {
     
     public ErrorDialog (final Context context, final boolean closetial, final boolean finishOnClose, String errorMsg) {
         
         super (context,0);
         
-        j.a_2 errDialog = new j.a_2 (context);
+        AlertDialog.Builder errDialog = new AlertDialog.Builder (context);
         
         errDialog.setCancelable (closetial);
         
@@ -31,7 +31,7 @@ public class ErrorDialog extends j {
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
         errDialog.setView (view);
-        final j dialog = errDialog.create ();
+        final AlertDialog dialog = errDialog.create ();
         dialog.getWindow ().setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
         dialog.show ();
         

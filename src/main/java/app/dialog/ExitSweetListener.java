@@ -4,7 +4,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 public class ExitSweetListener implements SweetAlertDialog.OnSweetClickListener {
     
-    public ExitSweetListener (StatusChecker.StatusListener listener) {
+    public ExitSweetListener (UpdateChecker.VersionListener listener) {
         
     }
     

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import app.network.Tag;
 import app.network.VolleyQueue;
 
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.beldaren.devdoubdx.Splash.SplashCallback.FopCallback;
 
@@ -21,9 +21,9 @@ public class FopLoader {
     
     public FopLoader (final Context context, final Tag tag) {
         
-        k sr = new k (0, "https://service.example/api/v1/fop.php", new q.b_2 () {
+        StringRequest sr = new StringRequest (0, "https://service.example/api/v1/fop.php", new Response.Listener () {
             @Override
-            public void a (Object response) {
+            public void onResponse (Object response) {
                 try {
                     JSONObject obj = new JSONObject ((String) response);
                     if (obj.getBoolean ("error") == false) {
@@ -38,9 +38,9 @@ public class FopLoader {
                     e.printStackTrace ();
                 }
             }
-        }, new q.a_2 () {
+        }, new Response.ErrorListener () {
             @Override
-            public void a (u error) {
+            public void onErrorResponse (VolleyError error) {
                 Objects.requireNonNull ((FopCallback) tag);
                 Toast.makeText (context, error.getMessage (), Toast.LENGTH_LONG).show ();
             }

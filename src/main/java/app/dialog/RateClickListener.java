@@ -22,7 +22,7 @@ public final class RateClickListener implements View.OnClickListener {
     public final void onClick (View v) {
     
         Objects.requireNonNull (LoginPrefs.getInstance (context));
-        SharedPreferences.Editor editor = LoginPrefs.context.getSharedPreferences ("loginShared1", Context.MODE_PRIVATE).edit ();
+        SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences ("loginShared1", Context.MODE_PRIVATE).edit ();
         editor.putBoolean ("rating", true);
         editor.apply ();
         App.getInstance (context).rateApp ();

@@ -17,11 +17,11 @@ import android.widget.Toast;
 import app.App;
 import app.network.VolleyQueue;
 
-import b.b.a.j;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import com.beldaren.devdoubdx.R;
 
@@ -34,11 +34,11 @@ public class UpdateChecker {
     
     public UpdateChecker (final Context context) {
         
-        k versionChecker = new k (0,
+        StringRequest versionChecker = new StringRequest (0,
                 "https://service.example/api/v1/app-api.php?mp=[0]",
-                new VersionListener (context), new q.a_2 () {
+                new VersionListener (context), new Response.ErrorListener () {
             @Override
-            public void a (u error) {
+            public void onErrorResponse (VolleyError error) {
                 
                 new ErrorDialog (context, true, false, "" + error);
             }
@@ -51,7 +51,7 @@ public class UpdateChecker {
     /**
      * Handles the app status response: shows the maintenance or the new version dialog.
      */
-    public static class VersionListener implements q.b_2 {
+    public static class VersionListener implements Response.Listener {
         
         public final Context context;
         
@@ -62,7 +62,7 @@ public class UpdateChecker {
         
         @SuppressLint ("SetTextI18n")
         @Override
-        public void a (Object response) {
+        public void onResponse (Object response) {
             // Parses the received response
             try {
                 // Creates a new JSONObject with response as input and stores it
@@ -79,16 +79,12 @@ public class UpdateChecker {
                     
                     if (maintenance == 1) {
                         
-                        j dialog = new j.a_2 (context).create ();
+                        AlertDialog dialog = new AlertDialog.Builder (context).create ();
                         dialog.setTitle (" ");
                         dialog.setCancelable (false);
-                        dialog.a.f = "App Under Maintenance. We will be back soon";
-                        TextView contentText = dialog.a.F;
-                        if (contentText != null) {
-                            contentText.setText ("App Under Maintenance. We will be back soon");
-                        }
+                        dialog.setMessage ("App Under Maintenance. We will be back soon");
                         
-                        dialog.a.e (DialogInterface.BUTTON_POSITIVE, "CLOSE", new ExitDialogListener (this), null, null);
+                        dialog.setButton (DialogInterface.BUTTON_POSITIVE, "CLOSE", new ExitDialogListener (this));
                         
                         dialog.show ();
                         
@@ -105,7 +101,7 @@ public class UpdateChecker {
                         }
                         
                         if (!version.equals (pinfo.versionName)) {
-                            j.a_2 builder = new j.a_2 (context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder (context);
                             
                             if (forceUpdate == 1) {
                                 builder.setCancelable (false);
@@ -118,7 +114,7 @@ public class UpdateChecker {
                             // Inflate and set the layout for the dialog
                             // Pass null as the parent view because its going in the dialog layout
                             builder.setView (view);
-                            j dialog = builder.create ();
+                            AlertDialog dialog = builder.create ();
                             dialog.getWindow ().setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
                             dialog.show ();
                             

@@ -10,9 +10,9 @@ import app.App;
 import app.network.Token;
 import app.network.VolleyQueue;
 
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -40,9 +40,9 @@ public class VpnChecker {
         
         if (mVpnStatus && VpnStatus) {
             
-            k sr = new k (0, "http://ip-api.com/json/", new q.b_2 () {
+            StringRequest sr = new StringRequest (0, "http://ip-api.com/json/", new Response.Listener () {
                 @Override
-                public void a (Object response) {
+                public void onResponse (Object response) {
                     
                     try {
                         JSONObject obj = new JSONObject ((String) response);
@@ -58,9 +58,9 @@ public class VpnChecker {
                         e.printStackTrace ();
                     }
                 }
-            }, new q.a_2 () {
+            }, new Response.ErrorListener () {
                 @Override
-                public void a (u error) {
+                public void onErrorResponse (VolleyError error) {
                     ((SplashCallback) VpnChecker.this.callback).onVpnResult (true);
                     Toast.makeText (context, "Welcome To App", Toast.LENGTH_SHORT).show ();
                 }

@@ -37,7 +37,7 @@ public class DailyCheckupResponseListener implements Response.Listener{
                 activity.loadUserData();
                 dialog.show();
             } else {
-                App.showMessage(activity, jsonObject.getString("message"), true,false);
+                App.showError(activity, jsonObject.getString("message"), true,false);
             }
         } catch (JSONException exception) {
             exception.printStackTrace();

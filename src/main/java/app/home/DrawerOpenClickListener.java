@@ -17,11 +17,6 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
         // Gravity 3 is looked up. If the layout has no drawer for it, the click throws
         // IllegalArgumentException rather than doing nothing.
         int i = 3;
-        View findDrawerWithGravity = drawerLayout.d(i);
-        if (findDrawerWithGravity != null) {
-            drawerLayout.n(findDrawerWithGravity, true);
-            return;
-        }
-        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(i));
+        drawerLayout.openDrawer(i, true);
     }
 }

@@ -1,14 +1,12 @@
 package app.home;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.beldaren.devdoubdx.R;
 import com.beldaren.devdoubdx.activity.HomeActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -49,12 +47,12 @@ public class HomeDataResponseListener implements Response.Listener {
                 // paused acts as a once-only flag here. The avatar loads on the first successful
                 // reply, then later replies skip it.
                 if (!activity.paused) {
-                    RequestManager requestManager = Glide.b(activity).h.c(activity);
+                    RequestManager requestManager = Glide.with(activity);
                     String avatar = mData.getString("avatar");
-                    new RequestBuilder<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4)
+                    requestManager
                             .load(avatar)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .e(R.drawable.default_image)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.default_image)
                             .into(activity.profileImage);
                     activity.paused = true;
                 }

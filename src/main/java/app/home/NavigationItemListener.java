@@ -31,7 +31,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         switch (id) {
             case R.id.nav_redeem:
                 activity.startActivity(new Intent(activity, RedeemReward.class));
@@ -52,7 +52,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy.example/privacy-policy.html")));
                 break;
             case R.id.nav_rate:
-                App.getAppHelper(activity).perform();
+                App.getInstance(activity).rateApp();
                 break;
             case R.id.nav_telegram:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/example_channel")));
@@ -64,7 +64,7 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 activity.startActivity(new Intent(activity,PaymentHistory.class));
                 break;
         }
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
         return true;
     }
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.beldaren.devdoubdx.R;
 import com.beldaren.devdoubdx.activity.HomeActivity;
 
-import app.DismissDialogClickListener;
+import app.dialog.CancelDialogListener;
 
 public final class NoticeClickListener implements View.OnClickListener {
     public final HomeActivity activity;
@@ -37,6 +37,6 @@ public final class NoticeClickListener implements View.OnClickListener {
         // The views belong to view2, inflated above, so they can still be bound after show().
         dialog.show();
         ((TextView) view2.findViewById(R.id.msgDialog_dialog_layout)).setText(Html.fromHtml(msg));
-        ((Button) view2.findViewById(R.id.dismiss_dialog_layout)).setOnClickListener(new DismissDialogClickListener(dialog));
+        ((Button) view2.findViewById(R.id.dismiss_dialog_layout)).setOnClickListener(new CancelDialogListener(dialog));
     }
 }

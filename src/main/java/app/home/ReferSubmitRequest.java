@@ -32,7 +32,7 @@ public class ReferSubmitRequest extends StringRequest {
      * is put as given, even when empty.
      */
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("email", LoginPrefs.getInstance(referSubmitActivity).getMobile());
         params.put("hash", LoginPrefs.getInstance(referSubmitActivity).getUserHash());

@@ -2,14 +2,19 @@ package app.network;
 
 import android.content.Context;
 
-import b.i.a.m;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps the given Context in a final field, fixed at construction.
  */
-public final class ContextHolder implements m {
+public final class ContextHolder implements NotificationCompat.Extender {
     public final Context context;
     public ContextHolder(Context context){
         this.context = context;
+    }
+
+    @Override
+    public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
+        return builder;
     }
 }

@@ -106,6 +106,20 @@ public class LoginPrefs {
         return true;
     }
 
+    /**
+     * Stores a successful sign-in: the email under "mobile", the hash, the user id and the LOGIN
+     * flag that isLoggedIn reads.
+     */
+    public void saveLogin(String mobile, String userHash, int userId) {
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences(SHARD_PREFS, Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(MOBILE, mobile);
+        editor.putString(USER_HASH, userHash);
+        editor.putInt("userid", userId);
+        editor.putBoolean("LOGIN", true);
+        editor.apply();
+    }
+
     public boolean setRatVisit(boolean isRateAndVisit) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(SHARD_PREFS, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -3,18 +3,17 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
-import b.y.t;
-
-import c.b.b.f_2;
-import c.b.b.o;
-import c.b.b.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.security.ProviderInstaller;
 
 public class VolleyQueue {
     public static Context appContext;
     public static VolleyQueue instance;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     /**
      * Every construction overwrites the static appContext, which addToRequestQueue later uses to
@@ -25,7 +24,7 @@ public class VolleyQueue {
         if (requestQueue == null) {
             // getApplicationContext() is key, it keeps you from leaking the
             // Activity or BroadcastReceiver if someone passes one in.
-            requestQueue = t.k0(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
         requestQueue = requestQueue;
 
@@ -49,38 +48,26 @@ public class VolleyQueue {
         return instance;
     }
 
-    public <T> void addToRequestQueue(o<T> req) {
+    public <T> void addToRequestQueue(Request<T> req) {
 
-        // Every request gets the same f_2 settings here, replacing whatever it carried before.
-        req.k = new f_2(20000, 1, 1.0f);
+        // Every request gets the same retry policy here, replacing whatever it carried before.
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
 
 
         if (requestQueue == null) {
 
             // getApplicationContext() is key, it keeps you from leaking the
             // Activity or BroadcastReceiver if someone passes one in.
-            requestQueue = t.k0(appContext.getApplicationContext());
+            requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
-        p queue = requestQueue;
+        RequestQueue queue = requestQueue;
 
         // Register the request with the queue, give it a sequence number,
         // then route it to the network queue or, when cacheable, the cache queue.
-        req.h = queue;
-        synchronized (queue.b) {
-            queue.b.add(req);
-        }
-        // The request is numbered only after it is already held in queue.b.
-        req.g = queue.a.incrementAndGet();
-        req.a("add-to-queue");
-        queue.a(req, 0);
-        if (!req.i) {
-            queue.d.add(req);
-        } else {
-            queue.c.add(req);
-        }
+        queue.add(req);
 
 
-        Log.d("vollyUrl", "addToRequestQueue: " + req.c_4);
+        Log.d("vollyUrl", "addToRequestQueue: " + req.getUrl());
 
     }
 

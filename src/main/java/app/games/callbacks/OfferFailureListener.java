@@ -4,8 +4,8 @@ import android.widget.Toast;
 
 import com.beldaren.devdoubdx.activity.games.OfferListView;
 
-import c.b.b.Response;
-import c.b.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * A network failure while loading offers closes the loading dialog and toasts the error's own

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.model.Detail;
 import app.offer.adapter.OfferAdapter;
 
@@ -27,8 +27,8 @@ public final class OfferListLoadListener implements Response.Listener{
     public final void onResponse(Object o) {
         JSONObject obj = (JSONObject) o;
         try {
-            // Items are appended to offerList, so a repeated load keeps the earlier entries.
-            this.offerListView.found = obj.getString("found");
+            // Items are appended to details, so a repeated load keeps the earlier entries.
+            this.offerListView.token = obj.getString("found");
             JSONArray items = obj.getJSONArray("items");
             // A malformed item ends the loop. Items already added stay, but the adapter is not set
             // again.
@@ -39,20 +39,20 @@ public final class OfferListLoadListener implements Response.Listener{
                 String details = item.getString("details");
                 String imageLink = item.getString("image_link");
                 String targetLink = item.getString("target_link");
-                this.offerListView.offerList.add(new Detail(id, title, details, imageLink, targetLink));
+                this.offerListView.details.add(new Detail(id, title, details, imageLink, targetLink));
             }
             OfferAdapter adapter = this.offerListView.adapter;
-            adapter.items = this.offerListView.offerList;
-            this.offerListView.offersView.setAdapter(adapter);
+            adapter.offers = this.offerListView.details;
+            this.offerListView.recyclerView.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // This runs even after a parse failure, so the empty view is updated and the loading
         // dialog is dismissed.
-        if (this.offerListView.offerList.size() > 0) {
-            this.offerListView.emptyView.setVisibility(View.GONE);
+        if (this.offerListView.details.size() > 0) {
+            this.offerListView.countText.setVisibility(View.GONE);
         } else {
-            this.offerListView.emptyView.setVisibility(View.VISIBLE);
+            this.offerListView.countText.setVisibility(View.VISIBLE);
         }
         this.offerListView.loadingDialog.dialog.dismiss();
     }

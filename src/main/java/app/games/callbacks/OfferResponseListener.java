@@ -7,11 +7,11 @@ import com.beldaren.devdoubdx.activity.games.OfferListView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 
 /**
  * Handles an offer reply. Both branches toast the server "message"; only a successful reply
- * updates found.
+ * updates token.
  */
 public final class OfferResponseListener implements Response.Listener{
     public final OfferListView offerListView;
@@ -27,7 +27,7 @@ public final class OfferResponseListener implements Response.Listener{
             JSONObject obj = new JSONObject(response);
             if (!obj.getBoolean("error")) {
                 // If "found" is missing, the toast is skipped and only a stack trace is logged.
-                this.offerListView.found = obj.getString("found");
+                this.offerListView.token = obj.getString("found");
                 Toast.makeText(this.offerListView, obj.getString("message"), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(this.offerListView, obj.getString("message"), Toast.LENGTH_SHORT).show();

@@ -16,7 +16,7 @@ public class ScratchAdListener implements AdDisplayListener{
 
     @Override
     public void adHidden(Ad ad) {
-        this.scratchActivity.interstitialAd.loadAd();
+        this.scratchActivity.startAppAd.loadAd();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ScratchAdListener implements AdDisplayListener{
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        this.scratchActivity.interstitialAd.loadAd();
+        this.scratchActivity.startAppAd.loadAd();
     }
 
 }

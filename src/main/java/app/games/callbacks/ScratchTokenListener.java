@@ -5,7 +5,7 @@ import com.beldaren.devdoubdx.activity.games.ScratchActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.App;
 
 /**
@@ -26,11 +26,11 @@ public final class ScratchTokenListener implements Response.Listener{
             if (obj.getBoolean("error")) {
                 App.showError(this.scratchActivity, obj.getString("message"), false, true);
             } else {
-                this.scratchActivity.requestToken = obj.getInt("token");
+                this.scratchActivity.token = obj.getInt("token");
             }
-            // loading is cleared on both the error and success paths. It stays set if the reply
+            // instantClaimPending is cleared on both the error and success paths. It stays set if the reply
             // cannot be parsed.
-            this.scratchActivity.loading = false;
+            this.scratchActivity.instantClaimPending = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -16,7 +16,7 @@ public class SpinAdListener implements AdDisplayListener{
 
     @Override
     public void adHidden(Ad ad) {
-        this.spinActivity.interstitialAd.loadAd();
+        this.spinActivity.startAppAd.loadAd();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class SpinAdListener implements AdDisplayListener{
 
     @Override
     public void adNotDisplayed(Ad ad) {
-        this.spinActivity.interstitialAd.loadAd();
+        this.spinActivity.startAppAd.loadAd();
     }
 
 }

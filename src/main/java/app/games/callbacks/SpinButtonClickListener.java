@@ -17,14 +17,14 @@ public final class SpinButtonClickListener implements View.OnClickListener{
     }
     @Override
     public final void onClick(View view) {
-        // When spinCount reaches spinLimit, the dialog opens with the current token and 2 in place
+        // When spinCount reaches target, the dialog opens with the current token and 2 in place
         // of a spin.
-        if (this.spinActivity.spinCount >= this.spinActivity.spinLimit) {
-            this.spinActivity.showSpinDialog(this.spinActivity.token,2);
+        if (this.spinActivity.spinCount >= this.spinActivity.target) {
+            this.spinActivity.showWinDialog(this.spinActivity.token,2);
         }
         else {
             // Rotate the wheel to a random item
-            LuckyWheelView wheel = this.spinActivity.wheel;
+            LuckyWheelView wheel = this.spinActivity.wheelView;
             Random random = new Random();
             PielView pielView = wheel.j;
             pielView.a(random.nextInt(pielView.getLuckyItemListSize() - 1), new Random().nextInt() * 3 % 2, true);

@@ -2,8 +2,8 @@ package app.games.callbacks;
 
 import com.beldaren.devdoubdx.activity.games.SpinActivity;
 
-import c.b.b.Response;
-import c.b.b.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.dialog.ErrorDialog;
 
 /**

@@ -5,7 +5,7 @@ import com.beldaren.devdoubdx.activity.games.SpinActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.App;
 
 /**
@@ -28,7 +28,7 @@ public final class SpinResponseListener implements Response.Listener{
             } else {
                 // The spin count is reset to 0 only on success. The result is then shown with the
                 // activity's ad settings.
-                this.spinActivity.updateSpinCount(0);
+                this.spinActivity.saveSpinCount(0);
                 App.showResult(this.spinActivity, obj.getString("message"), this.spinActivity.resultAd, this.spinActivity.resultMode);
             }
         } catch (JSONException e) {

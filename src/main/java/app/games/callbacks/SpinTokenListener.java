@@ -5,7 +5,7 @@ import com.beldaren.devdoubdx.activity.games.SpinActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.App;
 
 /**
@@ -27,11 +27,11 @@ public final class SpinTokenListener implements Response.Listener{
             if (obj.getBoolean("error")) {
                 App.showError(this.spinActivity, obj.getString("message"), false, true);
             } else {
-                this.spinActivity.requestToken = obj.getInt("token");
+                this.spinActivity.token = obj.getInt("token");
             }
-            // loading is cleared on both the error and success paths. It stays set if the reply
+            // instantClaimPending is cleared on both the error and success paths. It stays set if the reply
             // cannot be parsed.
-            this.spinActivity.loading = false;
+            this.spinActivity.instantClaimPending = false;
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import com.beldaren.devdoubdx.activity.games.SpinActivity;
 import rubikstudio.library.LuckyWheelView;
 
 /**
- * Keeps a reference to the SpinActivity it was created for.
+ * Hears where the wheel stops, for the SpinActivity it was created for.
  */
 public final class SpinWheelListener implements LuckyWheelView.a_2 {
 
@@ -13,5 +13,13 @@ public final class SpinWheelListener implements LuckyWheelView.a_2 {
 
     public SpinWheelListener(SpinActivity spinActivity) {
         this.spinActivity = spinActivity;
+    }
+
+    /**
+     * The wheel stopped on this index: the win dialog offers that item's coins.
+     */
+    @Override
+    public void a(int index) {
+        spinActivity.showWinDialog(Integer.parseInt(spinActivity.wheelView.j.items.get(index).a), 1);
     }
 }

@@ -5,8 +5,8 @@ import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import c.b.b.Response;
-import c.b.b.x.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import app.network.LoginPrefs;
 
 /**
@@ -25,12 +25,12 @@ public class WatchVideoRequest extends StringRequest{
     }
 
     @Override
-    public Map<String, String> h() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("email", LoginPrefs.getInstance(watchVideoActivity).getMobile());
         params.put("hash", LoginPrefs.getInstance(watchVideoActivity).getUserHash());
         params.put("hashs",String.valueOf(hashCount));
-        params.put("type", watchVideoActivity.type);
+        params.put("type", watchVideoActivity.vType);
         params.put("cl_type", clType);
         return params;
 

@@ -9,7 +9,7 @@ import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.AlertConfirmListener;
 import app.App;
 
@@ -29,16 +29,16 @@ public class WatchVideoResponseListener implements Response.Listener{
         String response = (String) o;
         try {
             JSONObject obj = new JSONObject(response);
-            // When the "error" flag is true, the server message is shown and neither token nor
-            // collectBonus changes.
+            // When the "error" flag is true, the server message is shown and neither requestToken nor
+            // isBonusCollected changes.
             if (obj.getBoolean("error")) {
                 App.showError(watchVideoActivity, obj.getString("message"), false, true);
             } else {
-                // The token is taken from "ss" on every successful reply, whatever "cl_type"
+                // The requestToken is taken from "ss" on every successful reply, whatever "cl_type"
                 // holds.
-                watchVideoActivity.token = obj.getInt("ss");
+                watchVideoActivity.requestToken = obj.getInt("ss");
                 // Only "not_delay" records a watch and shows the success dialog. Other types still
-                // clear collectBonus below.
+                // clear isBonusCollected below.
                 if (obj.getString("cl_type").equals("not_delay")) {
                     WatchVideoActivity.saveWatchCount(watchVideoActivity, 1);
                     String msg = obj.getString("message");
@@ -51,7 +51,7 @@ public class WatchVideoResponseListener implements Response.Listener{
                     dialog.setConfirmClickListener(alertConfirmListener);
                     dialog.show();
                 }
-                watchVideoActivity.collectBonus = false;
+                watchVideoActivity.isBonusCollected = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();

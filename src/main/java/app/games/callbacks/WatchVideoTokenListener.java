@@ -5,7 +5,7 @@ import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.b.b.Response;
+import com.android.volley.Response;
 import app.App;
 
 /**
@@ -28,7 +28,7 @@ public class WatchVideoTokenListener implements Response.Listener{
             } else {
                 // The token is read from "token" here, while the reward reply fills the same field
                 // from "ss".
-                watchVideoActivity.token = obj.getInt("token");
+                watchVideoActivity.requestToken = obj.getInt("token");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -35,16 +35,16 @@ public final class ItemClickListener implements View.OnClickListener {
                 
                 OnOfferClickListener offerList = holder.offerAdapter.offerList;
                 // Handle Item Click here
-                if (((OfferListView)offerList).taskRunning) {
+                if (((OfferListView)offerList).waiting) {
                     //Task Already Started
                     Toast.makeText((OfferListView) offerList, "Please complete running task", Toast.LENGTH_SHORT).show();
                 }
                 else {
                     if (((OfferListView)offerList).details.size() > 0) {
-                        ((OfferListView)offerList).taskRunning =true;
+                        ((OfferListView)offerList).waiting =true;
                         Detail offer = ((OfferListView)offerList).details.get(adapterPosition);
-                        ((OfferListView)offerList).summary = offer.summary;
-                        ((OfferListView)offerList).code = offer.code;
+                        ((OfferListView)offerList).link = offer.summary;
+                        ((OfferListView)offerList).listId = offer.code;
                         
                         if (!offer.summary.isEmpty() && offer.code != 0) {
                             ((OfferListView)offerList).timer.start();

@@ -1,7 +1,6 @@
 package app.offer.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Detail;
 
-import c.e.a.h_2;
-import c.e.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.beldaren.devdoubdx.R;
 
@@ -66,8 +65,8 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.title.setText(offer.label);
         holder.subtitle.setText(offer.hint);
         // Loads the offer image into the logo view
-        i requestManager = c.e.a.b_2.d(context);
-        ((h_2) new h_2<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4).x(offer.note).e(R.drawable.logo)).w(holder.logo);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.load(offer.note).placeholder(R.drawable.logo).into(holder.logo);
     }
     
     

@@ -8,20 +8,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.a.m;
-import b.o.a.b0;
-import b.y.t;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.app.core.App;
+import com.android.volley.toolbox.Volley;
 
+import app.App;
 import app.dialog.ErrorDialog;
 import app.dialog.ScreenHeader;
 import app.model.Record;
@@ -44,17 +44,19 @@ import org.json.JSONObject;
  * Hosts three history tabs in a pager. Each tab fetches its own list when its view is created, so
  * the list reloads whenever that view is rebuilt.
  */
-public class PaymentHistory extends m {
+public class PaymentHistory extends AppCompatActivity {
     /**
      * Pager adapter backed by two parallel lists. Fragments and titles must be added in pairs so
      * that index i in one matches index i in the other.
      */
-    public static class HistoryPagerAdapter extends b0 {
+    public static class HistoryPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
         public HistoryPagerAdapter(FragmentManager fragmentManager) { super(fragmentManager); }
         // Number of pages
-        @Override public int c() { return fragments.size(); }
+        @Override public int getCount() { return fragments.size(); }
+        @Override public Fragment getItem(int i) { return fragments.get(i); }
+        @Override public CharSequence getPageTitle(int i) { return titles.get(i); }
     }
 
     /**
@@ -74,7 +76,7 @@ public class PaymentHistory extends m {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             final AVLoadingIndicatorView loadingIndicator = view.findViewById(R.id.avi_loading_indicator);
             items = new ArrayList<>();
-            t.k0(getContext());
+            Volley.newRequestQueue(getContext());
             // The LoginPrefs query string is appended directly to the path, so it must carry its
             // own leading separator.
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/history-pending.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
@@ -124,7 +126,7 @@ public class PaymentHistory extends m {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             final AVLoadingIndicatorView loadingIndicator = view.findViewById(R.id.avi_loading_indicator);
             items = new ArrayList<>();
-            t.k0(getContext());
+            Volley.newRequestQueue(getContext());
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/history-paid.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
@@ -169,7 +171,7 @@ public class PaymentHistory extends m {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             items = new ArrayList<>();
-            t.k0(getContext());
+            Volley.newRequestQueue(getContext());
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/user-history.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
@@ -210,7 +212,7 @@ public class PaymentHistory extends m {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.from(this).prepare();
+        App.getInstance(this).init();
         setContentView(R.layout.activity_payment_history);
         ViewPager viewPager = findViewById(R.id.view_pager_container);
         HistoryPagerAdapter adapter = new HistoryPagerAdapter(getSupportFragmentManager());

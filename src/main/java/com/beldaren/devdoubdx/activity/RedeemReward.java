@@ -10,11 +10,11 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.core.App;
 
-import app.dialog.LoadingDialog;
+import app.App;
+import app.dialog.LoadingDialog2;
 import app.dialog.ScreenHeader;
 import app.network.LoginPrefs;
 
@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Shows the withdraw page in a WebView, with the login query string appended to the URL.
  */
-public class RedeemReward extends m {
+public class RedeemReward extends AppCompatActivity {
     public WebView webView;
     public AVLoadingIndicatorView loadingIndicator;
 
@@ -38,10 +38,10 @@ public class RedeemReward extends m {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.from(this).prepare();
+        App.getInstance(this).init();
         setContentView(R.layout.redeem_reward);
         new ScreenHeader(this,"Redeem");
-        new LoadingDialog(this);
+        new LoadingDialog2(this);
         loadingIndicator = findViewById(R.id.avi_loading);
         webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();

@@ -4,29 +4,29 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
+import app.App;
 import app.dialog.ScreenHeader;
 import app.home.ReferCodeCopyClickListener;
 import app.home.ReferFirstClickListener;
 import app.home.ReferSecondClickListener;
 import app.home.ReferThirdClickListener;
 
-import com.app.core.App;
 import com.beldaren.devdoubdx.R;
 
 /**
  * Shows the user's refer code and join bonus, both read from intent extras. Each defaults to 0
  * when the extra is absent.
  */
-public class ReferActivity extends m {
+public class ReferActivity extends AppCompatActivity {
 
     public int referCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.from(this).prepare();
+        App.getInstance(this).init();
         setContentView(R.layout.activity_refer);
 
         referCode = getIntent().getIntExtra("REFER", 0);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
 import app.home.ReferSubmitErrorListener;
@@ -23,7 +23,7 @@ import com.beldaren.devdoubdx.R;
 /**
  * Submits a refer code entered by a logged-in user.
  */
-public class ReferSubmitActivity extends m implements View.OnClickListener{
+public class ReferSubmitActivity extends AppCompatActivity implements View.OnClickListener{
 
     public EditText referInput;
     public Button submitButton;

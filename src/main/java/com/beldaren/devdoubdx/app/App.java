@@ -2,7 +2,7 @@ package com.beldaren.devdoubdx.app;
 
 import android.app.Application;
 
-import c.k.r2;
+import com.onesignal.OneSignal;
 
 /**
  * Runs once per process, before any activity is created.
@@ -12,7 +12,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         // push notification SDK setup
-        r2.y(this);
-        r2.L("YOUR_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_APP_ID");
     }
 }

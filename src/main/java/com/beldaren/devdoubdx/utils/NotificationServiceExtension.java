@@ -3,26 +3,26 @@ package com.beldaren.devdoubdx.utils;
 import android.content.Context;
 
 import app.network.ContextHolder;
-import c.k.j1;
-import c.k.k1;
-import c.k.q1;
-import c.k.r2;
+import com.onesignal.OSMutableNotification;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OneSignal;
 
 /**
- * Wraps each incoming event's k1 in a j1 that carries the receiving Context, then hands it back
- * through event.a.
+ * Wraps each incoming event's notification in a mutable copy that carries the receiving Context,
+ * then hands it back through event.complete.
  */
-public class NotificationServiceExtension implements r2.q {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     @Override
-    public void remoteNotificationReceived(Context context, q1 event) {
-        k1 notification = event.d;
+    public void remoteNotificationReceived(Context context, OSNotificationReceivedEvent event) {
+        OSNotification notification = event.getNotification();
 
-        k1 notificationBuilder = new j1(notification);
+        OSMutableNotification notificationBuilder = notification.mutableCopy();
 
         ContextHolder contextHolder = new ContextHolder(context);
-        notificationBuilder.a = contextHolder;
+        notificationBuilder.setExtender(contextHolder);
 
-        event.a(notificationBuilder);
+        event.complete(notificationBuilder);
     }
 }

@@ -12,17 +12,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.x.g_2;
-import c.d.a.App;
+import com.android.volley.toolbox.JsonObjectRequest;
+import app.App;
 import app.games.callbacks.OfferErrorListener;
 import app.games.callbacks.OfferFailureListener;
 import app.games.callbacks.OfferListLoadListener;
 import app.games.callbacks.OfferRequest;
 import app.games.callbacks.OfferResponseListener;
 import app.offer.adapter.OfferAdapter;
-import app.offer.adapter.OfferItemListener;
+import app.offer.adapter.OnOfferClickListener;
 import app.dialog.LoadingDialog2;
 import app.dialog.ScreenHeader;
 import app.model.Detail;
@@ -33,7 +33,7 @@ import com.beldaren.devdoubdx.R;
 
 import java.util.ArrayList;
 
-public class OfferListView extends m implements OfferItemListener {
+public class OfferListView extends AppCompatActivity implements OnOfferClickListener {
 
     public LoadingDialog2 loadingDialog;
     public ArrayList<Detail> details;
@@ -71,16 +71,16 @@ public class OfferListView extends m implements OfferItemListener {
                     linkOpened = true;
                     App.getInstance(OfferListView.this);
                     // Open the offer link outside the app and remember the visit
-                    if (App.context != null) {
+                    if (App.appContext != null) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                            App.context.startActivity(intent);
+                            App.appContext.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             intent.setPackage(null);
-                            App.context.startActivity(intent);
+                            App.appContext.startActivity(intent);
                         }
-                        LoginPrefs.getInstance(App.context).setRatVisit(true);
+                        LoginPrefs.getInstance(App.appContext).setRatVisit(true);
                     }
                 }
             }
@@ -108,13 +108,13 @@ public class OfferListView extends m implements OfferItemListener {
         if(!linkOpened){
             loadingDialog.dialog.show();
             details.clear();
-            g_2 request = new g_2(0, "https://rewards-api.example/app/v1/offer_list.php"
+            JsonObjectRequest request = new JsonObjectRequest(0, "https://rewards-api.example/app/v1/offer_list.php"
                     + LoginPrefs.getInstance(this).buildQueryParams(),
                     null, new OfferListLoadListener(this), new OfferFailureListener(this));
             VolleyQueue.getInstance(this).addToRequestQueue(request);
         }
         LoginPrefs.getInstance(this);
-        if(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false) && linkOpened){
+        if(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false) && linkOpened){
             timer.cancel();
             linkOpened = false;
             waiting = false;

@@ -15,9 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.App;
+import app.App;
+import app.games.callbacks.ScratchAdListener;
 import app.games.callbacks.ScratchErrorListener;
 import app.games.callbacks.ScratchRequest;
 import app.games.callbacks.ScratchRequestErrorListener;
@@ -36,7 +37,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import java.util.Random;
 
-public class ScratchActivity extends m {
+public class ScratchActivity extends AppCompatActivity {
     public ScratchView scratchView;
     public LinearLayout layout;
     public int scratchCount = 0;
@@ -50,6 +51,9 @@ public class ScratchActivity extends m {
     public StartAppAd startAppAd;
     public RelativeLayout rootLayout;
     public boolean instantClaimPending = false;
+    // The bonus result shows an ad, and confirming it closes the screen.
+    public boolean resultAd = true;
+    public boolean resultMode = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +66,7 @@ public class ScratchActivity extends m {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        scratchCount = loginPrefs.decodeCount(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getString("dribble00562", null));
+        scratchCount = loginPrefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble00562", null));
         new ScreenHeader(this, getString(R.string.daily_scratch_header));
 
         layout = findViewById(R.id.ad_layout);
@@ -113,7 +117,12 @@ public class ScratchActivity extends m {
         };
 
         scratchView = findViewById(R.id.scratch_view);
-        scratchView.setRevealListener(new ScratchView.b_2() {});
+        scratchView.setRevealListener(new ScratchView.b_2() {
+            @Override
+            public void a(ScratchView view) {
+                showWinDialog(coins, scratchCount >= target ? 2 : 1);
+            }
+        });
 
         startAppAd = new StartAppAd(this);
         startAppAd.loadAd();
@@ -184,6 +193,7 @@ public class ScratchActivity extends m {
                 } else {
                     App.getInstance(ScratchActivity.this).init();
                     reward = coins;
+                    startAppAd.showAd(new ScratchAdListener(ScratchActivity.this));
                     instantClaimPending = true;
                     timer.start();
                     Log.d("adsStartApp", "Call Second Ads");

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.a.App;
+import app.App;
 import app.games.callbacks.SpinAdListener;
 import app.games.callbacks.SpinButtonClickListener;
 import app.games.callbacks.SpinErrorListener;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import h.a.a.a_2;
 import rubikstudio.library.LuckyWheelView;
 
-public class SpinActivity extends m {
+public class SpinActivity extends AppCompatActivity {
     public TextView spinButton;
     public LuckyWheelView wheelView;
     public int spinCount = 0;
@@ -52,6 +52,9 @@ public class SpinActivity extends m {
     public StartAppAd startAppAd;
     public RelativeLayout rootLayout;
     public boolean instantClaimPending = false;
+    // The bonus result shows an ad, and confirming it closes the screen.
+    public boolean resultAd = true;
+    public boolean resultMode = true;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +66,7 @@ public class SpinActivity extends m {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        spinCount = loginPrefs.decodeCount(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
+        spinCount = loginPrefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
         new ScreenHeader(this, getString(R.string.daily_spin_header));
 
         spinButton = findViewById(R.id.spinButton);
@@ -146,8 +149,8 @@ public class SpinActivity extends m {
 
     public final void saveSpinCount(int spinCount) {
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        SharedPreferences.Editor editor = LoginPrefs.context.getSharedPreferences("loginShared1", 0).edit();
-        editor.putString("dribble001s", loginPrefs.encodeCount(spinCount));
+        SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+        editor.putString("dribble001s", loginPrefs.encodeUserId(spinCount));
         editor.apply();
     }
 

@@ -17,13 +17,13 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.q;
-import c.b.b.u;
-import c.b.b.x.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
-import app.client.common.AppSetup;
+import app.App;
 import app.dialog.ScreenHeader;
 import app.games.callbacks.WatchVideoErrorListener;
 import app.games.callbacks.WatchVideoRequest;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Screen that steps through a server-supplied list of links (YouTube IDs or web pages). Each link
  * gets one 60-second countdown, and each finished round is reported to the server.
  */
-public class WatchVideoActivity extends m {
+public class WatchVideoActivity extends AppCompatActivity {
 
     /**
      * Rounds completed so far. onCreate restores it from the prefs key for vType, and it is saved
@@ -91,13 +91,13 @@ public class WatchVideoActivity extends m {
     public static void saveWatchCount(WatchVideoActivity w_m, int i) {
         if (w_m.vType.equals("video")) {
             LoginPrefs prefs = LoginPrefs.getInstance(w_m);
-            SharedPreferences.Editor editor = LoginPrefs.context.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("78rating", prefs.encode(i));
+            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+            editor.putString("78rating", prefs.encodeUserId(i));
             editor.apply();
         } else if (w_m.vType.equals("web")) {
             LoginPrefs prefs = LoginPrefs.getInstance(w_m);
-            SharedPreferences.Editor editor = LoginPrefs.context.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("dribble001dsfaadm", prefs.encode(i));
+            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+            editor.putString("dribble001dsfaadm", prefs.encodeUserId(i));
             editor.apply();
         }
     }
@@ -162,7 +162,7 @@ public class WatchVideoActivity extends m {
         super.onCreate(bundle);
         setContentView(R.layout.a_watch_video);
 
-        AppSetup.init(this);
+        App.getInstance(this).init();
 
         requestToken = getIntent().getIntExtra("TOKEN", 0);
         vType = getIntent().getStringExtra("V_TYPE");
@@ -172,13 +172,13 @@ public class WatchVideoActivity extends m {
         switch (vType) {
             case "web": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decode(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getString("dribble001dsfaadm", null));
+                watchVideoCount = prefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001dsfaadm", null));
                 buttonText = "Visit Task";
                 break;
             }
             case "video": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decode(LoginPrefs.context.getSharedPreferences("loginShared1", 0).getString("78rating", null));
+                watchVideoCount = prefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("78rating", null));
                 buttonText = "Watch Video";
                 break;
             }
@@ -202,9 +202,9 @@ public class WatchVideoActivity extends m {
         links = new ArrayList<>();
         // Loads the links for this vType. If the server reports an error or the JSON fails to
         // parse, the button stays disabled.
-        k stringRequest = new k(0, "https://api.example/app/v1/visit_links.php?type=" + vType, new q.b_2() {
+        StringRequest stringRequest = new StringRequest(0, "https://api.example/app/v1/visit_links.php?type=" + vType, new Response.Listener() {
             @Override
-            public void a(Object o) {
+            public void onResponse(Object o) {
                 try {
                     JSONObject jsonObject = new JSONObject(o.toString());
                     boolean error = jsonObject.getBoolean("error");
@@ -236,9 +236,9 @@ public class WatchVideoActivity extends m {
                 }
 
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Toast.makeText(WatchVideoActivity.this, volleyError.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
@@ -369,11 +369,11 @@ public class WatchVideoActivity extends m {
     @Override
     public void onResume() {
         super.onResume();
-        // Called before LoginPrefs.context is read, as at every other prefs access here.
+        // Called before LoginPrefs.appContext is read, as at every other prefs access here.
         LoginPrefs.getInstance(this);
         // If the stored "rat_visit" flag is true on return, the countdown is cancelled, so
         // onFinish does not run and the round is neither counted nor reported.
-        if (LoginPrefs.context.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false)) {
+        if (LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false)) {
             timer.cancel();
         }
     }
