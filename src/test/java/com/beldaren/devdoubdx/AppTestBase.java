@@ -6,23 +6,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import app.App;
 import app.network.LoginPrefs;
 import app.network.VolleyQueue;
 
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
-
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -31,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
+import rewards.server.AppHost;
 import rewards.server.RewardsServer;
 
 /** The host's part for tests: the server replacement, the app's queue pointed at it, fresh singletons. */
@@ -47,27 +37,14 @@ public abstract class AppTestBase {
         VolleyQueue.instance = null;
         App.appContext = null;
         server = new RewardsServer();
-        pointQueueAt(context, server.start());
-        setVpn(false);
+        AppHost.pointQueueAt(context, server.start());
+        AppHost.setVpn(false);
     }
 
     @After
     public void stopHost() {
         VolleyQueue.getInstance(context).requestQueue.stop();
         server.stop();
-    }
-
-    public static void pointQueueAt(Context context, int port) {
-        VolleyQueue queue = VolleyQueue.getInstance(context);
-        queue.requestQueue.stop();
-        queue.requestQueue = Volley.newRequestQueue(context, new HurlStack(url -> url.replaceFirst("^https?://[^/]+", "http://127.0.0.1:" + port)));
-    }
-
-    public static void setVpn(boolean connected) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State state = connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
-        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_VPN, ShadowNetworkInfo.newInstance(
-                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_VPN, 0, true, state));
     }
 
     /** Runs the main looper until the condition holds (replies from the server arrive there). */
@@ -105,19 +82,8 @@ public abstract class AppTestBase {
         return latestDialog();
     }
 
-    /** The visible texts under a view, in order. */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
     public static String dialogText(Dialog dialog) {
-        return String.join("\n", texts(dialog.getWindow().getDecorView()));
+        return String.join("\n", AppHost.texts(dialog.getWindow().getDecorView()));
     }
 
     public static Intent nextStarted(Activity activity) {
