@@ -70,9 +70,18 @@ public class GamesTest extends AppTestBase {
         views.get(0).performClick();
     }
 
-    private static SweetAlertDialog resultAlert() {
-        return (SweetAlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof SweetAlertDialog && d.isShowing()).findFirst().get();
+    /** At the target: the survey dialog, the ad tap that claims the bonus, and the result that closes the game. */
+    private void collectBonus(Activity game, int pointsBefore) {
+        Dialog survey = latestDialog();
+        assertEquals("Go to Survey", ((TextView) survey.findViewById(R.id.proceedButton)).getText().toString());
+        survey.findViewById(R.id.proceedButton).performClick();
+        tapAd(latestDialog());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog));
+        Dialog result = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SweetAlertDialog).findFirst().get();
+        assertTrue(dialogText(result).contains("You have got 75 bonus coins"));
+        assertEquals(pointsBefore + 75, user.points);
+        result.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(game.isFinishing());
     }
 
     @Test
@@ -114,15 +123,7 @@ public class GamesTest extends AppTestBase {
         assertEquals("Claim", spin.spinButton.getText().toString());
 
         spin.spinButton.performClick();
-        Dialog survey = latestDialog();
-        assertEquals("Go to Survey", ((TextView) survey.findViewById(R.id.proceedButton)).getText().toString());
-        survey.findViewById(R.id.proceedButton).performClick();
-        tapAd(latestDialog());
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog));
-        assertTrue(dialogText(resultAlert()).contains("You have got 75 bonus coins"));
-        assertEquals(coins + 75, user.points);
-        resultAlert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(spin.isFinishing());
+        collectBonus(spin, coins);
     }
 
     @Test
@@ -164,15 +165,7 @@ public class GamesTest extends AppTestBase {
         assertEquals(0f, game.scratchView.n, 0f);
 
         scratch(game.scratchView);
-        Dialog survey = latestDialog();
-        assertEquals("Go to Survey", ((TextView) survey.findViewById(R.id.proceedButton)).getText().toString());
-        survey.findViewById(R.id.proceedButton).performClick();
-        tapAd(latestDialog());
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog));
-        assertTrue(dialogText(resultAlert()).contains("You have got 75 bonus coins"));
-        assertEquals(shown + 75, user.points);
-        resultAlert().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        assertTrue(game.isFinishing());
+        collectBonus(game, shown);
     }
 
     @Test
