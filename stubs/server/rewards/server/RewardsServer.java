@@ -20,6 +20,8 @@ public class RewardsServer {
     public int maintenance = 0, forceUpdate = 0;
     public int dailyPoints = 20, spinTarget = 3, spinBonus = 75, scratchTarget = 3, scratchBonus = 75;
     public int visitPoints = 5, visitBonus = 50, joinBonus = 50;
+    /** Added to the link_count visit_links reports: nonzero reports a count that does not match the links. */
+    public int linkCountOffset = 0;
     public final List<String> videoLinks = new ArrayList<>(List.of("aB3dE5fG7hJ", "kL9mN1pQ3rS", "tU5vW7xY9zQ"));
     public final List<String> webLinks = new ArrayList<>(
             List.of("https://news.example/", "https://shop.example/", "https://blog.example/"));
@@ -223,7 +225,7 @@ public class RewardsServer {
     private String links(String type) {
         List<String> l = type.equals("video") ? videoLinks : type.equals("web") ? webLinks : null;
         ensure(l != null, "Unknown link type");
-        return ok("link_count", l.size(), "links", arr(l.stream().map(s -> j("link", s)).toList()),
+        return ok("link_count", l.size() + linkCountOffset, "links", arr(l.stream().map(s -> j("link", s)).toList()),
                 "notice", l == videoLinks ? "Watch each video for 60 seconds" : "Visit each site for 60 seconds");
     }
 
