@@ -1,16 +1,11 @@
 package app.games.callbacks;
 
-import android.graphics.Color;
-
-import cn.pedant.SweetAlert.SweetAlertDialog;
-
 import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.android.volley.Response;
-import app.AlertConfirmListener;
 import app.App;
 
 /**
@@ -42,14 +37,7 @@ public class WatchVideoResponseListener implements Response.Listener{
                 if (obj.getString("cl_type").equals("not_delay")) {
                     WatchVideoActivity.saveWatchCount(watchVideoActivity, 1);
                     String msg = obj.getString("message");
-                    SweetAlertDialog dialog = new SweetAlertDialog(watchVideoActivity, SweetAlertDialog.SUCCESS_TYPE);
-                    dialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
-                    dialog.setTitleText(" ");
-                    dialog.setContentText(msg);
-                    dialog.setCancelable(false);
-                    AlertConfirmListener alertConfirmListener = new AlertConfirmListener(true, watchVideoActivity);
-                    dialog.setConfirmClickListener(alertConfirmListener);
-                    dialog.show();
+                    App.showResult(watchVideoActivity, msg, false, true);
                 }
                 watchVideoActivity.isBonusCollected = false;
             }
