@@ -81,6 +81,10 @@ public class WatchVideoActivityTest extends AppTestBase {
         WatchVideoActivity again = Robolectric.buildActivity(WatchVideoActivity.class, activity.getIntent()).setup().get();
         waitFor(() -> again.videoText.isEnabled());
         assertEquals("1/3", again.mainPoint.getText().toString());
+        shadowOf((Application) context).checkActivities(false);
+        again.videoText.performClick();
+        advance(1);
+        assertEquals("https://shop.example/", nextStarted(again).getDataString());
     }
 
     @Test

@@ -271,10 +271,9 @@ public class WatchVideoActivity extends AppCompatActivity {
                     isRunning = true;
                     videoText.setEnabled(false);
 
-                    // Counts 0 and 1 both use index 0, and count n > 0 uses n - 1. links must
-                    // therefore hold at least that many entries, and at least one when the count
-                    // is 0.
-                    String s = links.get(watchVideoCount == 0 ? 0 : watchVideoCount - 1);
+                    // The count is the number of rounds already done, so it is the index of this
+                    // round's link. The bonus round at the target opens the last link again.
+                    String s = links.get(Math.min(watchVideoCount, links.size() - 1));
 
                     if (vType.equals("video")) {
                         try {
