@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.Toast;
 
 import app.App;
@@ -36,7 +37,9 @@ public class VpnChecker {
         this.callback = callback;
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService (Context.CONNECTIVITY_SERVICE);
         
-        boolean VpnStatus = manager.getNetworkInfo (ConnectivityManager.TYPE_VPN).isConnectedOrConnecting ();
+        // A device without a VPN network reports no info for it
+        NetworkInfo vpnInfo = manager.getNetworkInfo (ConnectivityManager.TYPE_VPN);
+        boolean VpnStatus = vpnInfo != null && vpnInfo.isConnectedOrConnecting ();
         
         if (mVpnStatus && VpnStatus) {
             
@@ -53,9 +56,13 @@ public class VpnChecker {
                             } else {
                                 ((SplashCallback) VpnChecker.this.callback).onVpnResult (true);
                             }
+                        } else {
+                            // The country is unknown, as when the service cannot be reached
+                            ((SplashCallback) VpnChecker.this.callback).onVpnResult (true);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace ();
+                        ((SplashCallback) VpnChecker.this.callback).onVpnResult (true);
                     }
                 }
             }, new Response.ErrorListener () {

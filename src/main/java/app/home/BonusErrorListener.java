@@ -15,8 +15,9 @@ public class BonusErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        // Shows only a toast with the VolleyError's string form. The daily-checkup request uses
-        // this listener.
+        // Closes the progress dialog and shows a toast with the VolleyError's string form. The
+        // daily-checkup request uses this listener.
+        activity.progressDialog.dialog.dismiss();
         Toast.makeText(activity.getApplicationContext(), "Bonus-Invalid- Error"+volleyError, Toast.LENGTH_LONG).show();
     }
 }

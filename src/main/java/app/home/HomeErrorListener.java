@@ -17,7 +17,8 @@ public final class HomeErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError error) {
         HomeActivity activity = this.activity;
         // The message is "Error-" followed by the VolleyError's string form.
-        // ScratchStartClickListener uses this listener.
+        // ScratchStartClickListener uses this listener, so it also closes its progress dialog.
+        activity.progressDialog.dialog.dismiss();
         new ErrorDialog(
                 activity,
                 true,

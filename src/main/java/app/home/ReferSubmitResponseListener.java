@@ -1,6 +1,7 @@
 package app.home;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -36,8 +37,7 @@ public class ReferSubmitResponseListener implements Response.Listener {
                 referSubmitActivity.startActivity(new Intent(referSubmitActivity.getApplicationContext(), HomeActivity.class));
                 referSubmitActivity.finishAffinity();
             } else {
-                // On error the server's "message" is shown. A JSON failure only prints the stack
-                // trace.
+                // On error the server's "message" is shown. A JSON failure shows a toast.
                 new SweetAlertDialog(referSubmitActivity, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(" ")
                         .setContentText(jsonObject.getString("message"))
@@ -45,6 +45,7 @@ public class ReferSubmitResponseListener implements Response.Listener {
             }
         } catch (JSONException exception) {
             exception.printStackTrace();
+            Toast.makeText(referSubmitActivity, "Exception" + exception.getMessage(), Toast.LENGTH_LONG).show();
         }
         referSubmitActivity.progressDialog.dismiss();
     }

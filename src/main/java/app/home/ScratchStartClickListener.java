@@ -19,7 +19,7 @@ public final class ScratchStartClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
         // The progress dialog is shown before queueing. ScratchResponseListener dismisses it on
-        // every path once a reply arrives.
+        // every path once a reply arrives, and HomeErrorListener when the request fails.
         activity.progressDialog.dialog.show();
         // Method 0 is GET. The URL is built only from the saved login parameters.
         StringRequest scratchRequest = new StringRequest(0,

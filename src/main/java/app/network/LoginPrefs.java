@@ -2,6 +2,7 @@ package app.network;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -55,10 +56,11 @@ public class LoginPrefs {
 
 
     /**
-     * Values are appended unencoded, so a missing value appears as the text "null".
+     * The email is URL-encoded but for its '@', as it may hold '+' or '&'; a missing value
+     * appears as the text "null".
      */
     public String buildQueryParams() {
-        String loginParams = "?email=" + LoginPrefs.getInstance(appContext).getMobile() + "&hash=" + LoginPrefs.getInstance(appContext).getUserHash();
+        String loginParams = "?email=" + Uri.encode(LoginPrefs.getInstance(appContext).getMobile(), "@") + "&hash=" + LoginPrefs.getInstance(appContext).getUserHash();
         return loginParams;
     }
 

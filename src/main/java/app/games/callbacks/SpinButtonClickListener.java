@@ -27,7 +27,7 @@ public final class SpinButtonClickListener implements View.OnClickListener{
             LuckyWheelView wheel = this.spinActivity.wheelView;
             Random random = new Random();
             PielView pielView = wheel.j;
-            pielView.a(random.nextInt(pielView.getLuckyItemListSize() - 1), new Random().nextInt() * 3 % 2, true);
+            pielView.a(random.nextInt(pielView.getLuckyItemListSize()), new Random().nextInt() * 3 % 2, true);
             // The button stays disabled after a spin starts, so a second tap cannot start another;
             // nothing here enables it again.
             this.spinActivity.spinButton.setEnabled(false);

@@ -50,6 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             ((OfferListView)offerList).timer.start();
                         }
                         else {
+                            ((OfferListView)offerList).waiting = false;
                             Toast.makeText((OfferListView) offerList, "Try Again", Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -26,6 +26,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rewards.server.RewardsServer;
 
@@ -97,6 +98,20 @@ public class GamesTest extends AppTestBase {
         home.findViewById(R.id.home_checkup).performClick();
         waitFor(() -> dialogText(latestDialog()).contains("You have already checked in today"));
         assertEquals(20, user.points);
+    }
+
+    @Test
+    public void failedCheckupAndScratchStartCloseTheProgressDialog() {
+        signIn("ann@mail.example");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> !home.userId.isEmpty());
+        server.stop();
+        home.findViewById(R.id.home_checkup).performClick();
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Bonus-Invalid- Error"));
+        assertFalse(home.progressDialog.dialog.isShowing());
+        home.findViewById(R.id.home_scratch).performClick();
+        waitFor(() -> dialogText(latestDialog()).contains("Error-"));
+        assertFalse(home.progressDialog.dialog.isShowing());
     }
 
     @Test

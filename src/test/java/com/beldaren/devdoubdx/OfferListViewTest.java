@@ -1,8 +1,12 @@
 package com.beldaren.devdoubdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +17,8 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import rewards.server.RewardsServer;
 
 public class OfferListViewTest extends AppTestBase {
 
@@ -51,6 +57,26 @@ public class OfferListViewTest extends AppTestBase {
         advance(60);
         waitFor(() -> "You got 40 points".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(40, server.user("ann@mail.example").points);
+    }
+
+    @Test
+    public void anOfferWithoutALinkLetsTheNextStartAndALinkNoAppOpensGoesToTheChooser() {
+        signIn("ann@mail.example");
+        server.offers.add(0, new RewardsServer.Offer(3, "Broken", "No link", "https://offers.example/3.png", "", 10));
+        OfferListView activity = open(null);
+        row(activity, 0).performClick();
+        assertEquals("Try Again", ShadowToast.getTextOfLatestToast());
+        ResolveInfo chooser = new ResolveInfo();
+        chooser.activityInfo = new ActivityInfo();
+        chooser.activityInfo.packageName = "android";
+        chooser.activityInfo.name = "com.android.internal.app.ChooserActivity";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooser);
+        shadowOf((Application) context).checkActivities(true);
+        row(activity, 1).performClick();
+        advance(1);
+        Intent opened = nextStarted(activity);
+        assertEquals(Intent.ACTION_CHOOSER, opened.getAction());
+        assertEquals("https://offers.example/1", ((Intent) opened.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
     }
 
     @Test

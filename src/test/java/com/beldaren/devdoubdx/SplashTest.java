@@ -3,8 +3,11 @@ package com.beldaren.devdoubdx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.beldaren.devdoubdx.activity.HomeActivity;
 
@@ -26,6 +29,8 @@ public class SplashTest extends AppTestBase {
 
     @Test
     public void opensLoginOrHome() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
         assertEquals(LoginActivity.class.getName(), screenAfter(start()));
         signIn("ann@mail.example");
         assertEquals(HomeActivity.class.getName(), screenAfter(start()));

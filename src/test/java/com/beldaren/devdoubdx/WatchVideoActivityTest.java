@@ -1,6 +1,7 @@
 package com.beldaren.devdoubdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +20,12 @@ import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class WatchVideoActivityTest extends AppTestBase {
+
+    private ActivityController<WatchVideoActivity> controller;
 
     /** Opens the screen from Home's button and waits for its links. */
     private WatchVideoActivity open(int button) {
@@ -30,8 +34,9 @@ public class WatchVideoActivityTest extends AppTestBase {
         home.findViewById(button).performClick();
         Intent intent = nextStarted(home);
         assertEquals(WatchVideoActivity.class.getName(), intent.getComponent().getClassName());
-        WatchVideoActivity activity = Robolectric.buildActivity(WatchVideoActivity.class, intent).setup().get();
-        waitFor(() -> activity.videoText.isEnabled());
+        controller = Robolectric.buildActivity(WatchVideoActivity.class, intent).setup();
+        WatchVideoActivity activity = controller.get();
+        waitFor(() -> activity.noteText.length() > 0);
         return activity;
     }
 
@@ -85,6 +90,28 @@ public class WatchVideoActivityTest extends AppTestBase {
         again.videoText.performClick();
         advance(1);
         assertEquals("https://shop.example/", nextStarted(again).getDataString());
+    }
+
+    @Test
+    public void returningBeforeTheMinuteDropsTheRoundAndFreesTheButton() {
+        WatchVideoActivity activity = open(R.id.home_video);
+        activity.videoText.performClick();
+        advance(1);
+        assertEquals("vnd.youtube://aB3dE5fG7hJ", nextStarted(activity).getDataString());
+        controller.pause().resume();
+        assertTrue(activity.videoText.isEnabled());
+        assertEquals("Watch Video", activity.videoText.getText().toString());
+        advance(60);
+        assertEquals("0/3", activity.mainPoint.getText().toString());
+        activity.videoText.performClick();
+        advance(1);
+        assertEquals("vnd.youtube://aB3dE5fG7hJ", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void noLinksLeaveTheButtonDisabled() {
+        server.videoLinks.clear();
+        assertFalse(open(R.id.home_video).videoText.isEnabled());
     }
 
     @Test

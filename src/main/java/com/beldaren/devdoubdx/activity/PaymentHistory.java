@@ -60,8 +60,8 @@ public class PaymentHistory extends AppCompatActivity {
     }
 
     /**
-     * Lists records from the pending endpoint. On a network error the listener only logs, so the
-     * loading indicator stays visible.
+     * Lists records from the pending endpoint. On a network error the loading indicator hides and a
+     * dismissible error dialog shows.
      */
     public static class PendingHistoryFragment extends Fragment {
         public ArrayList<Record> items;
@@ -103,6 +103,8 @@ public class PaymentHistory extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     volleyError.printStackTrace();
+                    loadingIndicator.setVisibility(View.GONE);
+                    if (getActivity() != null) new ErrorDialog(getActivity(), true, false, "Something Went Wrong!" + volleyError);
                 }
             });
             VolleyQueue.getInstance(getContext()).addToRequestQueue(request);
@@ -146,6 +148,8 @@ public class PaymentHistory extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     volleyError.printStackTrace();
+                    loadingIndicator.setVisibility(View.GONE);
+                    if (getActivity() != null) new ErrorDialog(getActivity(), true, false, "Something Went Wrong!" + volleyError);
                 }
             });
             VolleyQueue.getInstance(getContext()).addToRequestQueue(request);

@@ -70,7 +70,8 @@ public class OfferListView extends AppCompatActivity implements OnOfferClickList
                 if(!linkOpened && !link.isEmpty()) {
                     linkOpened = true;
                     App.getInstance(OfferListView.this);
-                    // Open the offer link outside the app and remember the visit
+                    // Open the offer link outside the app and remember the visit; when no app
+                    // opens it, the chooser tells the user so
                     if (App.appContext != null) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -78,7 +79,7 @@ public class OfferListView extends AppCompatActivity implements OnOfferClickList
                             App.appContext.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
                             intent.setPackage(null);
-                            App.appContext.startActivity(intent);
+                            App.appContext.startActivity(Intent.createChooser(intent, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                         LoginPrefs.getInstance(App.appContext).setRatVisit(true);
                     }

@@ -200,8 +200,8 @@ public class WatchVideoActivity extends AppCompatActivity {
         visitXml.setText(buttonText);
 
         links = new ArrayList<>();
-        // Loads the links for this vType. If the server reports an error or the JSON fails to
-        // parse, the button stays disabled.
+        // Loads the links for this vType. If the server reports an error, sends no links or the
+        // JSON fails to parse, the button stays disabled.
         StringRequest stringRequest = new StringRequest(0, "https://api.example/app/v1/visit_links.php?type=" + vType, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
@@ -220,19 +220,21 @@ public class WatchVideoActivity extends AppCompatActivity {
                         }
 
                         // visitCount takes the list size only when it equals link_count. On a
-                        // mismatch the old target stays, and the button is still enabled.
+                        // mismatch the old target stays, and the button is still enabled if links
+                        // came.
                         if (linkCount == links.size()) {
                             visitCount = links.size();
                         } else {
                             Toast.makeText(WatchVideoActivity.this, "Link Count Problem!", Toast.LENGTH_SHORT).show();
                         }
-                        refreshUi(WatchVideoActivity.this);
+                        if (!links.isEmpty()) refreshUi(WatchVideoActivity.this);
                         noteText.setText(jsonObject.getString("notice"));
                     } else {
                         Toast.makeText(WatchVideoActivity.this, jsonObject.getString("message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(WatchVideoActivity.this, "Exception" + e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -371,9 +373,14 @@ public class WatchVideoActivity extends AppCompatActivity {
         // Called before LoginPrefs.appContext is read, as at every other prefs access here.
         LoginPrefs.getInstance(this);
         // If the stored "rat_visit" flag is true on return, the countdown is cancelled, so
-        // onFinish does not run and the round is neither counted nor reported.
+        // onFinish does not run and the round is neither counted nor reported; a round that was
+        // running is dropped and the button is ready for a new one.
         if (LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false)) {
             timer.cancel();
+            if (isRunning) {
+                isRunning = false;
+                refreshUi(this);
+            }
         }
     }
 }
