@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.App;
-import app.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog;
 import app.dialog.RateClickListener;
 import app.dialog.UpdateChecker;
 import app.home.DailyCheckupClickListener;
@@ -51,14 +51,14 @@ public class HomeActivity extends AppCompatActivity {
     public TextView pointsText;
     public ImageView profileImage;
     public boolean paused = false;
-    public LoadingDialog2 progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.getInstance(this).init();
         setContentView(R.layout.activity_home);
-        progressDialog = new LoadingDialog2(this);
+        progressDialog = new LoadingDialog(this);
         coinsText = findViewById(R.id.coins_text);
         pointsText = findViewById(R.id.points_text);
         profileImage = findViewById(R.id.profile_image);

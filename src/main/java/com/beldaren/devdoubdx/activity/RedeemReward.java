@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 
 import app.App;
-import app.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog;
 import app.dialog.ScreenHeader;
 import app.network.LoginPrefs;
 
@@ -41,7 +41,7 @@ public class RedeemReward extends AppCompatActivity {
         App.getInstance(this).init();
         setContentView(R.layout.redeem_reward);
         new ScreenHeader(this,"Redeem");
-        new LoadingDialog2(this);
+        new LoadingDialog(this);
         loadingIndicator = findViewById(R.id.avi_loading);
         webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();

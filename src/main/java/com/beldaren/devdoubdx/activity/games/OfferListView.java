@@ -23,7 +23,7 @@ import app.games.callbacks.OfferRequest;
 import app.games.callbacks.OfferResponseListener;
 import app.offer.adapter.OfferAdapter;
 import app.offer.adapter.OnOfferClickListener;
-import app.dialog.LoadingDialog2;
+import app.dialog.LoadingDialog;
 import app.dialog.ScreenHeader;
 import app.model.Detail;
 import app.network.LoginPrefs;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 public class OfferListView extends AppCompatActivity implements OnOfferClickListener {
 
-    public LoadingDialog2 loadingDialog;
+    public LoadingDialog loadingDialog;
     public ArrayList<Detail> details;
     public RecyclerView recyclerView;
     public OfferAdapter adapter;
@@ -60,7 +60,7 @@ public class OfferListView extends AppCompatActivity implements OnOfferClickList
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         details = new ArrayList<>();
         adapter = new OfferAdapter(this, this);
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
 
         timer = new CountDownTimer(1000 * 60, 1000) {
             @SuppressLint("SetTextI18n")

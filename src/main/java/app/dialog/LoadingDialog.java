@@ -7,11 +7,11 @@ import android.view.Window;
 
 import com.beldaren.devdoubdx.R;
 
-public class LoadingDialog2 {
+public class LoadingDialog {
     
     public final Dialog dialog;
     
-    public LoadingDialog2 (Context context) {
+    public LoadingDialog (Context context) {
         
         dialog = new Dialog (context);
         dialog.requestWindowFeature (Window.FEATURE_NO_TITLE);
