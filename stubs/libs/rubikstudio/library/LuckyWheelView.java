@@ -13,13 +13,15 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import rubikstudio.library.model.LuckyItem;
+
 public class LuckyWheelView extends FrameLayout {
 
-    public interface a_2 {
-        void a(int index);
+    public interface LuckyRoundItemSelectedListener {
+        void LuckyRoundItemSelected(int index);
     }
 
-    public PielView j;
+    public PielView pielView;
 
     private boolean touchEnabled = true;
     private final Paint pointerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -31,27 +33,27 @@ public class LuckyWheelView extends FrameLayout {
 
     public LuckyWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        j = new PielView(context);
-        addView(j, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        pielView = new PielView(context);
+        addView(pielView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         pointerPaint.setColor(Color.RED);
         pointerPaint.setStyle(Paint.Style.FILL);
     }
 
-    public void setData(List<h.a.a.a_2> data) {
-        j.items = data != null ? data : new ArrayList<>();
-        j.invalidate();
+    public void setData(List<LuckyItem> data) {
+        pielView.items = data != null ? data : new ArrayList<>();
+        pielView.invalidate();
     }
 
     public void setRound(int round) {
-        j.round = round;
+        pielView.round = round;
     }
 
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
     }
 
-    public void setLuckyRoundItemSelectedListener(a_2 listener) {
-        j.listener = listener;
+    public void setLuckyRoundItemSelectedListener(LuckyRoundItemSelectedListener listener) {
+        pielView.listener = listener;
     }
 
     @Override

@@ -17,14 +17,16 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
+import rubikstudio.library.model.LuckyItem;
+
 public class PielView extends View {
 
     private static final long SPIN_DURATION_MS = 3000L;
 
-    public List<h.a.a.a_2> items = new ArrayList<>();
+    public List<LuckyItem> items = new ArrayList<>();
 
     int round = 3;
-    LuckyWheelView.a_2 listener;
+    LuckyWheelView.LuckyRoundItemSelectedListener listener;
 
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -60,18 +62,18 @@ public class PielView extends View {
         textPaint.setTextSize(Math.max(12f, radius / 7f));
         float sweep = 360f / count;
         for (int k = 0; k < count; k++) {
-            h.a.a.a_2 item = items.get(k);
+            LuckyItem item = items.get(k);
             // slice k is centred on -90 + k * sweep degrees (slice 0 at the top)
             float centre = -90f + k * sweep;
-            slicePaint.setColor(item.b);
+            slicePaint.setColor(item.color);
             canvas.drawArc(arcBounds, centre - sweep / 2f, sweep, true, slicePaint);
-            if (item.a != null) {
+            if (item.topText != null) {
                 double rad = Math.toRadians(centre);
                 float tx = cx + (float) (Math.cos(rad) * radius * 0.65f);
                 float ty = cy + (float) (Math.sin(rad) * radius * 0.65f)
                         - (textPaint.descent() + textPaint.ascent()) / 2f;
-                textPaint.setColor(isDark(item.b) ? Color.WHITE : Color.BLACK);
-                canvas.drawText(item.a, tx, ty, textPaint);
+                textPaint.setColor(isDark(item.color) ? Color.WHITE : Color.BLACK);
+                canvas.drawText(item.topText, tx, ty, textPaint);
             }
         }
     }
@@ -81,7 +83,7 @@ public class PielView extends View {
         return lum < 150;
     }
 
-    public void a(final int index, int direction, boolean start) {
+    public void rotateTo(final int index, int direction, boolean start) {
         if (!start || items.isEmpty()) {
             return;
         }
@@ -117,7 +119,7 @@ public class PielView extends View {
                 }
                 setRotation(((getRotation() % 360f) + 360f) % 360f);
                 if (listener != null) {
-                    listener.a(index);
+                    listener.LuckyRoundItemSelected(index);
                 }
             }
         });

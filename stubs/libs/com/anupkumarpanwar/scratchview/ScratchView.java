@@ -15,8 +15,8 @@ import android.view.View;
 
 public class ScratchView extends View {
 
-    public interface b_2 {
-        void a(ScratchView view);
+    public interface IRevealListener {
+        void onRevealed(ScratchView view);
     }
 
     private static final int DEFAULT_SIZE = 300;
@@ -25,17 +25,17 @@ public class ScratchView extends View {
     private static final int GRID = 20;
     private static final float REVEAL_FRACTION = 0.5f;
 
-    public Canvas f;
-    public Paint i;
-    public float n;
-    public Bitmap p;
+    public Canvas canvas;
+    public Paint bitmapPaint;
+    public float revealedFraction;
+    public Bitmap coverBitmap;
 
     private Bitmap surface;
     private final Paint erasePaint;
     private final boolean[][] cells = new boolean[GRID][GRID];
     private int markedCells;
     private boolean told;
-    private b_2 listener;
+    private IRevealListener listener;
     private float lastX;
     private float lastY;
 
@@ -45,7 +45,7 @@ public class ScratchView extends View {
 
     public ScratchView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        i = new Paint(Paint.ANTI_ALIAS_FLAG);
+        bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         erasePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         erasePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         erasePaint.setStyle(Paint.Style.STROKE);
@@ -56,11 +56,11 @@ public class ScratchView extends View {
     }
 
     private void createBitmaps(int width, int height) {
-        p = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        p.eraseColor(COVER_COLOR);
+        coverBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        coverBitmap.eraseColor(COVER_COLOR);
         surface = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        f = new Canvas(surface);
-        f.drawBitmap(p, 0f, 0f, i);
+        canvas = new Canvas(surface);
+        canvas.drawBitmap(coverBitmap, 0f, 0f, bitmapPaint);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class ScratchView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                f.drawPoint(x, y, erasePaint);
+                canvas.drawPoint(x, y, erasePaint);
                 markSegment(x, y, x, y);
                 lastX = x;
                 lastY = y;
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
-                f.drawLine(lastX, lastY, x, y, erasePaint);
+                canvas.drawLine(lastX, lastY, x, y, erasePaint);
                 markSegment(lastX, lastY, x, y);
                 lastX = x;
                 lastY = y;
@@ -110,11 +110,11 @@ public class ScratchView extends View {
             float t = s / (float) steps;
             markPoint(x0 + (x1 - x0) * t, y0 + (y1 - y0) * t, radius);
         }
-        n = markedCells / (float) (GRID * GRID);
-        if (n >= REVEAL_FRACTION && !told) {
+        revealedFraction = markedCells / (float) (GRID * GRID);
+        if (revealedFraction >= REVEAL_FRACTION && !told) {
             told = true;
             if (listener != null) {
-                listener.a(this);
+                listener.onRevealed(this);
             }
         }
     }
@@ -140,21 +140,21 @@ public class ScratchView extends View {
         }
     }
 
-    public void a() {
+    public void reset() {
         for (int row = 0; row < GRID; row++) {
             for (int col = 0; col < GRID; col++) {
                 cells[row][col] = false;
             }
         }
         markedCells = 0;
-        n = 0f;
+        revealedFraction = 0f;
         told = false;
-        f.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-        f.drawBitmap(p, 0f, 0f, i);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        canvas.drawBitmap(coverBitmap, 0f, 0f, bitmapPaint);
         invalidate();
     }
 
-    public void setRevealListener(b_2 l) {
+    public void setRevealListener(IRevealListener l) {
         listener = l;
     }
 

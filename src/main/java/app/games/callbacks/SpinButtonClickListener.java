@@ -26,8 +26,8 @@ public final class SpinButtonClickListener implements View.OnClickListener{
             // Rotate the wheel to a random item
             LuckyWheelView wheel = this.spinActivity.wheelView;
             Random random = new Random();
-            PielView pielView = wheel.j;
-            pielView.a(random.nextInt(pielView.getLuckyItemListSize()), new Random().nextInt() * 3 % 2, true);
+            PielView pielView = wheel.pielView;
+            pielView.rotateTo(random.nextInt(pielView.getLuckyItemListSize()), new Random().nextInt() * 3 % 2, true);
             // The button stays disabled after a spin starts, so a second tap cannot start another;
             // nothing here enables it again.
             this.spinActivity.spinButton.setEnabled(false);

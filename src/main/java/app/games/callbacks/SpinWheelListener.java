@@ -7,7 +7,7 @@ import rubikstudio.library.LuckyWheelView;
 /**
  * Hears where the wheel stops, for the SpinActivity it was created for.
  */
-public final class SpinWheelListener implements LuckyWheelView.a_2 {
+public final class SpinWheelListener implements LuckyWheelView.LuckyRoundItemSelectedListener {
 
     public final SpinActivity spinActivity;
 
@@ -19,7 +19,7 @@ public final class SpinWheelListener implements LuckyWheelView.a_2 {
      * The wheel stopped on this index: the win dialog offers that item's coins.
      */
     @Override
-    public void a(int index) {
-        spinActivity.showWinDialog(Integer.parseInt(spinActivity.wheelView.j.items.get(index).a), 1);
+    public void LuckyRoundItemSelected(int index) {
+        spinActivity.showWinDialog(Integer.parseInt(spinActivity.wheelView.pielView.items.get(index).topText), 1);
     }
 }

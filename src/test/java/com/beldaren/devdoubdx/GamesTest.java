@@ -126,8 +126,8 @@ public class GamesTest extends AppTestBase {
         advance(4);
         Dialog win = latestDialog();
         int coins = wonCoins(win);
-        int stoppedOn = Math.round((360 - spin.wheelView.j.getRotation()) % 360 / 45f) % 8;
-        assertEquals(spin.wheelView.j.items.get(stoppedOn).a, String.valueOf(coins));
+        int stoppedOn = Math.round((360 - spin.wheelView.pielView.getRotation()) % 360 / 45f) % 8;
+        assertEquals(spin.wheelView.pielView.items.get(stoppedOn).topText, String.valueOf(coins));
 
         win.findViewById(R.id.proceedButton).performClick();
         closeAd();
@@ -177,7 +177,7 @@ public class GamesTest extends AppTestBase {
         waitFor(() -> !game.instantClaimPending);
         assertEquals(shown, user.points);
         assertEquals(user.scratch.token, game.token);
-        assertEquals(0f, game.scratchView.n, 0f);
+        assertEquals(0f, game.scratchView.revealedFraction, 0f);
 
         scratch(game.scratchView);
         collectBonus(game, shown);

@@ -98,11 +98,11 @@ public class ScratchActivity extends AppCompatActivity {
                 int y = top + halfHeight - halfHeight;
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                scratchView.f.drawRect(x, y, width + x, height + y, paint);
-                scratchView.a();
+                scratchView.canvas.drawRect(x, y, width + x, height + y, paint);
+                scratchView.reset();
                 scratchView.invalidate();
-                scratchView.n = 0.0F;
-                scratchView.f.drawBitmap(scratchView.p, 0.0F, 0.0F, scratchView.i);
+                scratchView.revealedFraction = 0.0F;
+                scratchView.canvas.drawBitmap(scratchView.coverBitmap, 0.0F, 0.0F, scratchView.bitmapPaint);
                 scratchView.invalidate();
                 if(instantClaimPending){
                     ScratchRequest req = new ScratchRequest(ScratchActivity.this,
@@ -117,9 +117,9 @@ public class ScratchActivity extends AppCompatActivity {
         };
 
         scratchView = findViewById(R.id.scratch_view);
-        scratchView.setRevealListener(new ScratchView.b_2() {
+        scratchView.setRevealListener(new ScratchView.IRevealListener() {
             @Override
-            public void a(ScratchView view) {
+            public void onRevealed(ScratchView view) {
                 showWinDialog(coins, scratchCount >= target ? 2 : 1);
             }
         });

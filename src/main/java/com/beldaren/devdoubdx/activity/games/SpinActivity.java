@@ -36,8 +36,8 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import java.util.ArrayList;
 
-import h.a.a.a_2;
 import rubikstudio.library.LuckyWheelView;
+import rubikstudio.library.model.LuckyItem;
 
 public class SpinActivity extends AppCompatActivity {
     public TextView spinButton;
@@ -74,40 +74,40 @@ public class SpinActivity extends AppCompatActivity {
         rootLayout = findViewById(R.id.root_layout);
 
         wheelView = findViewById(R.id.wheelView);
-        ArrayList<a_2> data = new ArrayList<>();
+        ArrayList<LuckyItem> data = new ArrayList<>();
         int color1 = this.getResources().getColor(R.color.wheelColor1);
         int color2 = this.getResources().getColor(R.color.wheelColor2);
-        a_2 item1 = new a_2();
-        item1.a = "2";
-        item1.b = color2;
+        LuckyItem item1 = new LuckyItem();
+        item1.topText = "2";
+        item1.color = color2;
         data.add(item1);
-        a_2 item2 = new a_2();
-        item2.a = "4";
-        item2.b = color1;
+        LuckyItem item2 = new LuckyItem();
+        item2.topText = "4";
+        item2.color = color1;
         data.add(item2);
-        a_2 item3 = new a_2();
-        item3.a = "6";
-        item3.b = color2;
+        LuckyItem item3 = new LuckyItem();
+        item3.topText = "6";
+        item3.color = color2;
         data.add(item3);
-        a_2 item4 = new a_2();
-        item4.a = "8";
-        item4.b = color1;
+        LuckyItem item4 = new LuckyItem();
+        item4.topText = "8";
+        item4.color = color1;
         data.add(item4);
-        a_2 item5 = new a_2();
-        item5.a = "10";
-        item5.b = color2;
+        LuckyItem item5 = new LuckyItem();
+        item5.topText = "10";
+        item5.color = color2;
         data.add(item5);
-        a_2 item6 = new a_2();
-        item6.a = "12";
-        item6.b = color1;
+        LuckyItem item6 = new LuckyItem();
+        item6.topText = "12";
+        item6.color = color1;
         data.add(item6);
-        a_2 item7 = new a_2();
-        item7.a = "14";
-        item7.b = color2;
+        LuckyItem item7 = new LuckyItem();
+        item7.topText = "14";
+        item7.color = color2;
         data.add(item7);
-        a_2 item8 = new a_2();
-        item8.a = "16";
-        item8.b = color1;
+        LuckyItem item8 = new LuckyItem();
+        item8.topText = "16";
+        item8.color = color1;
         data.add(item8);
 
         wheelView.setData(data);

@@ -1,11 +1,11 @@
 // Stand-in for the lucky-wheel library's item model (not served by any registry):
 // one slice of the wheel, holding its text and its colour.
-package h.a.a;
+package rubikstudio.library.model;
 
-public class a_2 {
-    public String a;
-    public int b;
+public class LuckyItem {
+    public String topText;
+    public int color;
 
-    public a_2() {
+    public LuckyItem() {
     }
 }
