@@ -27,7 +27,7 @@ public final class DailyCheckupClickListener implements View.OnClickListener {
         // and sends no request.
         if(!homeActivity.userId.isEmpty()) {
             final String userId = homeActivity.userId;
-            // The dialog is built now but shown only on success. Its text uses visitCount at click
+            // The dialog is built now but shown only on success. Its text uses checkupPoints at click
             // time, e.g. 20 gives "You have win 20 Coins".
             Dialog popDialog = new Dialog(homeActivity);
             //inflate custom layout view
@@ -35,7 +35,7 @@ public final class DailyCheckupClickListener implements View.OnClickListener {
             popDialog.getWindow().setLayout(-1, -1);
             popDialog.getWindow().getAttributes().windowAnimations = R.style.Theme_Transparent;
             popDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            ((TextView) popDialog.findViewById(R.id.win_coin_tv)).setText("You have win "+homeActivity.visitCount+" Coins");
+            ((TextView) popDialog.findViewById(R.id.win_coin_tv)).setText("You have win "+homeActivity.checkupPoints+" Coins");
             popDialog.findViewById(R.id.win_coin_collect_button)
                     .setOnClickListener(new DismissAdClickListener(homeActivity, popDialog));
             // The dialog is not cancelable, so only the collect button, which also shows an ad,

@@ -36,17 +36,14 @@ public class HomeDataResponseListener implements Response.Listener {
                 // keep their new values, and later ones keep their old values.
                 JSONObject mData = jsonObject.getJSONArray("datas").getJSONObject(0);
                 activity.coinsText.setText(mData.getString("point") + " Point");
-                // Mapping: token to userId, daily_ckp_point to visitCount, refer_code to
-                // videoCount, join_bonus to rewardCount. Other listeners read these fields.
                 activity.userId = mData.getString("token");
-                activity.visitCount = mData.getInt("daily_ckp_point");
-                activity.videoCount = mData.getInt("refer_code");
-                activity.rewardCount = mData.getInt("join_bonus");
-                activity.pointsText.setText(mData.getString("fname"));
-                activity.userToken = mData.getString("notice");
-                // paused acts as a once-only flag here. The avatar loads on the first successful
-                // reply, then later replies skip it.
-                if (!activity.paused) {
+                activity.checkupPoints = mData.getInt("daily_ckp_point");
+                activity.referCode = mData.getInt("refer_code");
+                activity.joinBonus = mData.getInt("join_bonus");
+                activity.nameText.setText(mData.getString("fname"));
+                activity.notice = mData.getString("notice");
+                // The avatar loads on the first successful reply, then later replies skip it.
+                if (!activity.avatarLoaded) {
                     RequestManager requestManager = Glide.with(activity);
                     String avatar = mData.getString("avatar");
                     requestManager
@@ -54,7 +51,7 @@ public class HomeDataResponseListener implements Response.Listener {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.default_image)
                             .into(activity.profileImage);
-                    activity.paused = true;
+                    activity.avatarLoaded = true;
                 }
             } else {
                 Toast.makeText(activity, jsonObject.getString("message"), Toast.LENGTH_LONG).show();

@@ -43,8 +43,8 @@ public class NavigationItemListener implements NavigationView.OnNavigationItemSe
                 // Same extras as ReferClickListener. Both read values from the last home data
                 // response.
                 activity.startActivity(new Intent(activity, ReferActivity.class)
-                        .putExtra("REFER", activity.videoCount)
-                        .putExtra("JOIN_BONUS", activity.rewardCount));
+                        .putExtra("REFER", activity.referCode)
+                        .putExtra("JOIN_BONUS", activity.joinBonus));
                 break;
             // nav_privacy and nav_privacy2 open the same page. startActivity with ACTION_VIEW
             // throws ActivityNotFoundException when no app can open the link.

@@ -25,8 +25,8 @@ public final class NoticeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeActivity activity = this.activity;
-        // userToken holds the "notice" field from the home data response, rendered here as HTML.
-        String msg = activity.userToken;
+        // The notice from the home data response is rendered here as HTML.
+        String msg = activity.notice;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setCancelable(true);
         @SuppressLint("InflateParams") View view2 = activity.getLayoutInflater().inflate(R.layout.dialog_layout, null);

@@ -19,7 +19,7 @@ public final class ReferClickListener implements View.OnClickListener {
         // These extras come from the last home data response. NavigationItemListener sends the
         // same keys and values, so change both together.
         activity.startActivity(new Intent(activity, ReferActivity.class)
-                .putExtra("REFER", activity.videoCount)
-                .putExtra("JOIN_BONUS", activity.rewardCount));
+                .putExtra("REFER", activity.referCode)
+                .putExtra("JOIN_BONUS", activity.joinBonus));
     }
 }

@@ -36,7 +36,7 @@ public class HomeActivityTest extends AppTestBase {
         HomeActivity activity = home();
         waitFor(() -> !activity.userId.isEmpty());
         assertEquals("120 Point", activity.coinsText.getText().toString());
-        assertEquals("ann", activity.pointsText.getText().toString());
+        assertEquals("ann", activity.nameText.getText().toString());
         assertEquals(String.valueOf(server.user("ann@mail.example").id), activity.userId);
         assertFalse(activity.progressDialog.dialog.isShowing());
     }

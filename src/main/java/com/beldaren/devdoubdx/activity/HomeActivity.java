@@ -43,14 +43,14 @@ public class HomeActivity extends AppCompatActivity {
 
     // Filled by HomeDataResponseListener; userId stays empty until the home data arrives.
     public String userId = "";
-    public String userToken = "";
-    public int visitCount;
-    public int videoCount;
-    public int rewardCount;
+    public String notice = "";
+    public int checkupPoints;
+    public int referCode;
+    public int joinBonus;
     public TextView coinsText;
-    public TextView pointsText;
+    public TextView nameText;
     public ImageView profileImage;
-    public boolean paused = false;
+    public boolean avatarLoaded = false;
     public LoadingDialog progressDialog;
 
     @Override
@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         progressDialog = new LoadingDialog(this);
         coinsText = findViewById(R.id.coins_text);
-        pointsText = findViewById(R.id.points_text);
+        nameText = findViewById(R.id.points_text);
         profileImage = findViewById(R.id.profile_image);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
