@@ -4,18 +4,18 @@ package app.model;
  * Plain holder with public fields; the constructor takes all five values in declaration order.
  */
 public class Detail {
-    public int code;
-   public  String label;
-   public String hint;
-   public String note;
+    public int id;
+    public String title;
+    public String details;
+    public String imageLink;
 
-    public String summary;
+    public String targetLink;
 
-    public Detail(int code, String label, String hint, String note, String summary) {
-        this.code = code;
-        this.label = label;
-        this.hint = hint;
-        this.note = note;
-        this.summary = summary;
+    public Detail(int id, String title, String details, String imageLink, String targetLink) {
+        this.id = id;
+        this.title = title;
+        this.details = details;
+        this.imageLink = imageLink;
+        this.targetLink = targetLink;
     }
 }

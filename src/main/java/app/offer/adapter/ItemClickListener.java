@@ -43,10 +43,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     if (((OfferListView)offerList).details.size() > 0) {
                         ((OfferListView)offerList).waiting =true;
                         Detail offer = ((OfferListView)offerList).details.get(adapterPosition);
-                        ((OfferListView)offerList).link = offer.summary;
-                        ((OfferListView)offerList).listId = offer.code;
+                        ((OfferListView)offerList).link = offer.targetLink;
+                        ((OfferListView)offerList).listId = offer.id;
                         
-                        if (!offer.summary.isEmpty() && offer.code != 0) {
+                        if (!offer.targetLink.isEmpty() && offer.id != 0) {
                             ((OfferListView)offerList).timer.start();
                         }
                         else {

@@ -62,11 +62,11 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         * */
         Detail offer = offers.get(position);
 
-        holder.title.setText(offer.label);
-        holder.subtitle.setText(offer.hint);
+        holder.title.setText(offer.title);
+        holder.subtitle.setText(offer.details);
         // Loads the offer image into the logo view
         RequestManager requestManager = Glide.with(context);
-        requestManager.load(offer.note).placeholder(R.drawable.logo).into(holder.logo);
+        requestManager.load(offer.imageLink).placeholder(R.drawable.logo).into(holder.logo);
     }
     
     
