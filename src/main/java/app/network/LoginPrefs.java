@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 public class LoginPrefs {
     public static final String SHARD_PREFS = "loginShared1";
     private static final String USER_HASH = "userhash";
-    private static final String _DRIB_00562 = "dribble00562";
+    private static final String SCRATCH_COUNT = "dribble00562";
     private static final String MOBILE = "mobile";
     private static final String RAT_VISIT = "rat_visit";
     public static Context appContext;
@@ -79,20 +79,20 @@ public class LoginPrefs {
     /**
      * Example: 42 becomes "NDI=" followed by a newline, because DEFAULT wraps its output.
      */
-    public final String encodeUserId(int userId) {
-        return Base64.encodeToString(String.valueOf(userId)
+    public final String encodeCount(int count) {
+        return Base64.encodeToString(String.valueOf(count)
                 .getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
     }
 
     /**
      * Null yields 0, and text that is not Base64 of a decimal integer throws.
      */
-    public final int decodeUserId(String userId) {
-        if (userId == null) {
+    public final int decodeCount(String count) {
+        if (count == null) {
             return 0;
         }
 
-        byte[] data = Base64.decode(userId, Base64.DEFAULT);
+        byte[] data = Base64.decode(count, Base64.DEFAULT);
         return Integer.parseInt(new String(data));
     }
 
@@ -100,10 +100,10 @@ public class LoginPrefs {
      * Stores the encoded string under its own key, not the "userid" that isLoggedIn reads, and
      * returns true even though apply() writes asynchronously.
      */
-    public boolean saveUserId(int userId) {
+    public boolean setScratchCount(int count) {
         SharedPreferences sharedPreferences = appContext.getSharedPreferences(SHARD_PREFS, Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(_DRIB_00562, encodeUserId(userId));
+        editor.putString(SCRATCH_COUNT, encodeCount(count));
         editor.apply();
         return true;
     }

@@ -30,7 +30,7 @@ public final class ScratchResponseListener implements Response.Listener{
             } else {
                 // The stored scratch count is reset to 0 only on success. The result is then shown
                 // with the activity's ad settings.
-                LoginPrefs.getInstance(this.scratchActivity).saveUserId(0);
+                LoginPrefs.getInstance(this.scratchActivity).setScratchCount(0);
                 App.showResult(this.scratchActivity, obj.getString("message"), this.scratchActivity.resultAd, this.scratchActivity.resultMode);
             }
         } catch (JSONException e) {

@@ -66,7 +66,7 @@ public class ScratchActivity extends AppCompatActivity {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        scratchCount = loginPrefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble00562", null));
+        scratchCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble00562", null));
         new ScreenHeader(this, getString(R.string.daily_scratch_header));
 
         layout = findViewById(R.id.ad_layout);
@@ -82,7 +82,7 @@ public class ScratchActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 scratchCount++;
-                LoginPrefs.getInstance(ScratchActivity.this).saveUserId(scratchCount);
+                LoginPrefs.getInstance(ScratchActivity.this).setScratchCount(scratchCount);
                 randomizeCoins();
                 // Clear the scratched area and draw the cover again for the next round
                 int[] viewBounds = scratchView.getViewBounds();

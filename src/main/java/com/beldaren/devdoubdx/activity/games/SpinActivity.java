@@ -66,7 +66,7 @@ public class SpinActivity extends AppCompatActivity {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        spinCount = loginPrefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
+        spinCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
         new ScreenHeader(this, getString(R.string.daily_spin_header));
 
         spinButton = findViewById(R.id.spinButton);
@@ -150,7 +150,7 @@ public class SpinActivity extends AppCompatActivity {
     public final void saveSpinCount(int spinCount) {
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
         SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
-        editor.putString("dribble001s", loginPrefs.encodeUserId(spinCount));
+        editor.putString("dribble001s", loginPrefs.encodeCount(spinCount));
         editor.apply();
     }
 

@@ -92,12 +92,12 @@ public class WatchVideoActivity extends AppCompatActivity {
         if (w_m.vType.equals("video")) {
             LoginPrefs prefs = LoginPrefs.getInstance(w_m);
             SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("78rating", prefs.encodeUserId(i));
+            editor.putString("78rating", prefs.encodeCount(i));
             editor.apply();
         } else if (w_m.vType.equals("web")) {
             LoginPrefs prefs = LoginPrefs.getInstance(w_m);
             SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("dribble001dsfaadm", prefs.encodeUserId(i));
+            editor.putString("dribble001dsfaadm", prefs.encodeCount(i));
             editor.apply();
         }
     }
@@ -172,13 +172,13 @@ public class WatchVideoActivity extends AppCompatActivity {
         switch (vType) {
             case "web": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001dsfaadm", null));
+                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001dsfaadm", null));
                 buttonText = "Visit Task";
                 break;
             }
             case "video": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decodeUserId(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("78rating", null));
+                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("78rating", null));
                 buttonText = "Watch Video";
                 break;
             }
