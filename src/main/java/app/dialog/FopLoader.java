@@ -12,8 +12,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.beldaren.devdoubdx.Splash.SplashCallback.FopCallback;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -32,7 +30,6 @@ public class FopLoader {
                         
                     } else {
                         Toast.makeText (context, obj.getString ("message"), Toast.LENGTH_LONG).show ();
-                        Objects.requireNonNull ((FopCallback) tag);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace ();
@@ -41,7 +38,6 @@ public class FopLoader {
         }, new Response.ErrorListener () {
             @Override
             public void onErrorResponse (VolleyError error) {
-                Objects.requireNonNull ((FopCallback) tag);
                 Toast.makeText (context, error.getMessage (), Toast.LENGTH_LONG).show ();
             }
         });

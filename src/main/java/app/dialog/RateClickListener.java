@@ -7,8 +7,6 @@ import android.view.View;
 import app.App;
 import app.network.LoginPrefs;
 
-import java.util.Objects;
-
 public final class RateClickListener implements View.OnClickListener {
     
     public final Context context;
@@ -21,7 +19,7 @@ public final class RateClickListener implements View.OnClickListener {
     @Override
     public final void onClick (View v) {
     
-        Objects.requireNonNull (LoginPrefs.getInstance (context));
+        LoginPrefs.getInstance (context);
         SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences ("loginShared1", Context.MODE_PRIVATE).edit ();
         editor.putBoolean ("rating", true);
         editor.apply ();

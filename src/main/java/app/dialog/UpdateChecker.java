@@ -25,8 +25,6 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.beldaren.devdoubdx.R;
 
-import java.util.Objects;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -90,7 +88,7 @@ public class UpdateChecker {
                         
                     } else {
                         
-                        Objects.requireNonNull (App.getInstance (context));
+                        App.getInstance (context);
                         PackageInfo pinfo = null;
                         
                         try {

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -13,10 +14,8 @@ public final class DrawerOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DrawerLayout drawerLayout = this.drawerLayout;
-        // Gravity 3 is looked up. If the layout has no drawer for it, the click throws
-        // IllegalArgumentException rather than doing nothing.
-        int i = 3;
-        drawerLayout.openDrawer(i, true);
+        // If the layout has no drawer at the left, the click throws IllegalArgumentException
+        // rather than doing nothing.
+        drawerLayout.openDrawer(Gravity.LEFT, true);
     }
 }

@@ -26,7 +26,6 @@ public class VolleyQueue {
             // Activity or BroadcastReceiver if someone passes one in.
             requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
-        requestQueue = requestQueue;
 
 
         // Any failure from ProviderInstaller is ignored, and construction still completes.
@@ -34,7 +33,6 @@ public class VolleyQueue {
 
             ProviderInstaller.installIfNeeded(appContext);
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
@@ -60,11 +58,7 @@ public class VolleyQueue {
             // Activity or BroadcastReceiver if someone passes one in.
             requestQueue = Volley.newRequestQueue(appContext.getApplicationContext());
         }
-        RequestQueue queue = requestQueue;
-
-        // Register the request with the queue, give it a sequence number,
-        // then route it to the network queue or, when cacheable, the cache queue.
-        queue.add(req);
+        requestQueue.add(req);
 
 
         Log.d("vollyUrl", "addToRequestQueue: " + req.getUrl());

@@ -90,15 +90,9 @@ public class ScratchActivity extends AppCompatActivity {
                 int top = viewBounds[1];
                 int right = viewBounds[2];
                 int bottom = viewBounds[3];
-                int width = right - left;
-                int height = bottom - top;
-                int halfWidth = width / 2;
-                int halfHeight = height / 2;
-                int x = left + halfWidth - halfWidth;
-                int y = top + halfHeight - halfHeight;
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                scratchView.canvas.drawRect(x, y, width + x, height + y, paint);
+                scratchView.canvas.drawRect(left, top, right, bottom, paint);
                 scratchView.reset();
                 scratchView.invalidate();
                 scratchView.revealedFraction = 0.0F;
