@@ -16,13 +16,13 @@ import com.beldaren.devdoubdx.R;
 
 public class ErrorDialog extends AlertDialog {
     
-    public ErrorDialog (final Context context, final boolean closetial, final boolean finishOnClose, String errorMsg) {
+    public ErrorDialog (final Context context, final boolean cancelable, final boolean finishOnClose, String errorMsg) {
         
         super (context,0);
         
         AlertDialog.Builder errDialog = new AlertDialog.Builder (context);
         
-        errDialog.setCancelable (closetial);
+        errDialog.setCancelable (cancelable);
         
         // Get the layout inflater
         LayoutInflater inflater = this.getLayoutInflater ();
@@ -35,8 +35,8 @@ public class ErrorDialog extends AlertDialog {
         dialog.getWindow ().setBackgroundDrawable (new ColorDrawable (Color.TRANSPARENT));
         dialog.show ();
         
-        TextView loadingtv = (TextView) view.findViewById (R.id.errText);
-        loadingtv.setText (errorMsg);
+        TextView errText = (TextView) view.findViewById (R.id.errText);
+        errText.setText (errorMsg);
         
         Button cancel = (Button) view.findViewById (R.id.errOkBtn);
         cancel.setOnClickListener (new View.OnClickListener () {

@@ -88,16 +88,16 @@ public class WatchVideoActivity extends AppCompatActivity {
      * Stores the count encoded under the key for vType; any vType other than "video" or "web"
      * writes nothing.
      */
-    public static void saveWatchCount(WatchVideoActivity w_m, int i) {
-        if (w_m.vType.equals("video")) {
-            LoginPrefs prefs = LoginPrefs.getInstance(w_m);
+    public static void saveWatchCount(WatchVideoActivity activity, int count) {
+        if (activity.vType.equals("video")) {
+            LoginPrefs prefs = LoginPrefs.getInstance(activity);
             SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("78rating", prefs.encodeCount(i));
+            editor.putString("78rating", prefs.encodeCount(count));
             editor.apply();
-        } else if (w_m.vType.equals("web")) {
-            LoginPrefs prefs = LoginPrefs.getInstance(w_m);
+        } else if (activity.vType.equals("web")) {
+            LoginPrefs prefs = LoginPrefs.getInstance(activity);
             SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
-            editor.putString("dribble001dsfaadm", prefs.encodeCount(i));
+            editor.putString("dribble001dsfaadm", prefs.encodeCount(count));
             editor.apply();
         }
     }
@@ -106,13 +106,13 @@ public class WatchVideoActivity extends AppCompatActivity {
      * Resets the flag that is set to true after a link is opened. At or past the target, the label
      * becomes "Claim Bonus".
      */
-    public static void refreshUi(WatchVideoActivity e) {
-        LoginPrefs.getInstance(e).setRatVisit(false);
-        e.mainPoint.setText(String.valueOf(e.watchVideoCount+"/"+e.visitCount));
-        e.videoText.setEnabled(true);
-        e.videoText.setText(e.buttonText);
-        if (e.watchVideoCount>=e.visitCount){
-            e.videoText.setText("Claim Bonus");
+    public static void refreshUi(WatchVideoActivity activity) {
+        LoginPrefs.getInstance(activity).setRatVisit(false);
+        activity.mainPoint.setText(activity.watchVideoCount+"/"+activity.visitCount);
+        activity.videoText.setEnabled(true);
+        activity.videoText.setText(activity.buttonText);
+        if (activity.watchVideoCount>=activity.visitCount){
+            activity.videoText.setText("Claim Bonus");
         }
     }
 
