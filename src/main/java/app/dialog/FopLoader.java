@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.network.Tag;
 import app.network.VolleyQueue;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -19,7 +20,7 @@ public class FopLoader {
     
     public FopLoader (final Context context, final Tag tag) {
         
-        StringRequest sr = new StringRequest (0, "https://service.example/api/v1/fop.php", new Response.Listener () {
+        StringRequest sr = new StringRequest (Request.Method.GET, "https://service.example/api/v1/fop.php", new Response.Listener () {
             @Override
             public void onResponse (Object response) {
                 try {

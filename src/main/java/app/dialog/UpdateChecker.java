@@ -19,6 +19,7 @@ import app.network.VolleyQueue;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -32,7 +33,7 @@ public class UpdateChecker {
     
     public UpdateChecker (final Context context) {
         
-        StringRequest versionChecker = new StringRequest (0,
+        StringRequest versionChecker = new StringRequest (Request.Method.GET,
                 "https://service.example/api/v1/app-api.php?mp=[0]",
                 new VersionListener (context), new Response.ErrorListener () {
             @Override

@@ -11,6 +11,7 @@ import app.App;
 import app.network.Token;
 import app.network.VolleyQueue;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -43,7 +44,7 @@ public class VpnChecker {
         
         if (mVpnStatus && VpnStatus) {
             
-            StringRequest sr = new StringRequest (0, "http://ip-api.com/json/", new Response.Listener () {
+            StringRequest sr = new StringRequest (Request.Method.GET, "http://ip-api.com/json/", new Response.Listener () {
                 @Override
                 public void onResponse (Object response) {
                     

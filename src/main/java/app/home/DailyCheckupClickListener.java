@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.beldaren.devdoubdx.R;
 import com.beldaren.devdoubdx.activity.HomeActivity;
@@ -32,7 +34,7 @@ public final class DailyCheckupClickListener implements View.OnClickListener {
             Dialog popDialog = new Dialog(homeActivity);
             //inflate custom layout view
             popDialog.setContentView(R.layout.check_up_ad);
-            popDialog.getWindow().setLayout(-1, -1);
+            popDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             popDialog.getWindow().getAttributes().windowAnimations = R.style.Theme_Transparent;
             popDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             ((TextView) popDialog.findViewById(R.id.win_coin_tv)).setText("You have win "+homeActivity.checkupPoints+" Coins");
@@ -43,8 +45,8 @@ public final class DailyCheckupClickListener implements View.OnClickListener {
             popDialog.setCancelable(false);
             // This progress dialog stays up until DailyCheckupResponseListener dismisses it.
             homeActivity.progressDialog.dialog.show();
-            // Method 0 is GET. The user id goes in the "hashs" query parameter.
-            StringRequest stringRequest = new StringRequest(0, "https://rewards.example/app/v1/daily_checkup.php" + LoginPrefs.getInstance(homeActivity.getApplicationContext()).buildQueryParams()+"&hashs="+userId, new DailyCheckupResponseListener(homeActivity,popDialog), new BonusErrorListener(homeActivity));
+            // The user id goes in the "hashs" query parameter.
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://rewards.example/app/v1/daily_checkup.php" + LoginPrefs.getInstance(homeActivity.getApplicationContext()).buildQueryParams()+"&hashs="+userId, new DailyCheckupResponseListener(homeActivity,popDialog), new BonusErrorListener(homeActivity));
             VolleyQueue.getInstance(homeActivity.getApplicationContext()).addToRequestQueue(stringRequest);
         }
     }

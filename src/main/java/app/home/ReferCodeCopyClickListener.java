@@ -2,6 +2,7 @@ package app.home;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -17,10 +18,9 @@ public final class ReferCodeCopyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // String.valueOf accepts referCode whatever its type, and "linker_link" is only the clip's
-        // label. Toast duration 0 is LENGTH_SHORT.
-        ReferActivity activity = this.referActivity;
-        ((ClipboardManager) activity.getSystemService("clipboard"))
-                .setPrimaryClip(ClipData.newPlainText("linker_link", String.valueOf(activity.referCode)));
-        Toast.makeText(activity, "Code Copied " + activity.referCode, 0).show();
+        // label.
+        ((ClipboardManager) referActivity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("linker_link", String.valueOf(referActivity.referCode)));
+        Toast.makeText(referActivity, "Code Copied " + referActivity.referCode, Toast.LENGTH_SHORT).show();
     }
 }

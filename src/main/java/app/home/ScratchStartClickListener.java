@@ -2,6 +2,7 @@ package app.home;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.beldaren.devdoubdx.activity.HomeActivity;
 
@@ -21,8 +22,8 @@ public final class ScratchStartClickListener implements View.OnClickListener {
         // The progress dialog is shown before queueing. ScratchResponseListener dismisses it on
         // every path once a reply arrives, and HomeErrorListener when the request fails.
         activity.progressDialog.dialog.show();
-        // Method 0 is GET. The URL is built only from the saved login parameters.
-        StringRequest scratchRequest = new StringRequest(0,
+        // The URL is built only from the saved login parameters.
+        StringRequest scratchRequest = new StringRequest(Request.Method.GET,
                 "https://rewards.example/app/v1/scratch_start.php"+LoginPrefs.getInstance(activity).buildQueryParams(),
                 new ScratchResponseListener(activity),
                 new HomeErrorListener(activity));

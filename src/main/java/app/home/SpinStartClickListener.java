@@ -2,6 +2,7 @@ package app.home;
 
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.beldaren.devdoubdx.activity.HomeActivity;
 
@@ -21,8 +22,8 @@ public final class SpinStartClickListener implements View.OnClickListener {
         // The progress dialog is shown before queueing. SpinResponseListener and SpinErrorListener
         // both dismiss it.
         activity.progressDialog.dialog.show();
-        // Method 0 is GET. The query comes entirely from the saved login parameters.
-        StringRequest spinRequest = new StringRequest(0,
+        // The query comes entirely from the saved login parameters.
+        StringRequest spinRequest = new StringRequest(Request.Method.GET,
                 "https://rewards.example/app/v1/spin_start.php"+ LoginPrefs.getInstance(activity).buildQueryParams(),
                 new SpinResponseListener(activity),
                 new SpinErrorListener(activity));

@@ -49,7 +49,7 @@ public class VolleyQueue {
     public <T> void addToRequestQueue(Request<T> req) {
 
         // Every request gets the same retry policy here, replacing whatever it carried before.
-        req.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+        req.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
         if (requestQueue == null) {

@@ -28,6 +28,7 @@ import app.home.WebClickListener;
 import app.network.LoginPrefs;
 import app.network.VolleyQueue;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.beldaren.devdoubdx.R;
 import com.beldaren.devdoubdx.activity.games.WatchVideoActivity;
@@ -86,7 +87,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void loadUserData() {
         progressDialog.dialog.show();
-        StringRequest request = new StringRequest(0,
+        StringRequest request = new StringRequest(Request.Method.GET,
                 "https://rewards.example/app/v1/home_data.php" + LoginPrefs.getInstance(this).buildQueryParams(),
                 new HomeDataResponseListener(this),
                 new HomeDataErrorListener(this));

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import app.App;
 import app.games.callbacks.OfferErrorListener;
@@ -91,7 +92,7 @@ public class OfferListView extends AppCompatActivity implements OnOfferClickList
             public void onFinish() {
                 linkOpened = false;
                 waiting = false;
-                OfferRequest req = new OfferRequest(OfferListView.this, 1,
+                OfferRequest req = new OfferRequest(OfferListView.this, Request.Method.POST,
                         "https://rewards-api.example/app/v1/offer_claim.php",
                         new OfferResponseListener(OfferListView.this),
                         new OfferErrorListener(OfferListView.this),
@@ -109,13 +110,13 @@ public class OfferListView extends AppCompatActivity implements OnOfferClickList
         if(!linkOpened){
             loadingDialog.dialog.show();
             details.clear();
-            JsonObjectRequest request = new JsonObjectRequest(0, "https://rewards-api.example/app/v1/offer_list.php"
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards-api.example/app/v1/offer_list.php"
                     + LoginPrefs.getInstance(this).buildQueryParams(),
                     null, new OfferListLoadListener(this), new OfferFailureListener(this));
             VolleyQueue.getInstance(this).addToRequestQueue(request);
         }
         LoginPrefs.getInstance(this);
-        if(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false) && linkOpened){
+        if(LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getBoolean("rat_visit", false) && linkOpened){
             timer.cancel();
             linkOpened = false;
             waiting = false;

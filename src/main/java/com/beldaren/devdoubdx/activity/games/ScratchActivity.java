@@ -10,12 +10,15 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
 
 import app.App;
 import app.games.callbacks.ScratchAdListener;
@@ -66,7 +69,7 @@ public class ScratchActivity extends AppCompatActivity {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        scratchCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble00562", null));
+        scratchCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble00562", null));
         new ScreenHeader(this, getString(R.string.daily_scratch_header));
 
         layout = findViewById(R.id.ad_layout);
@@ -100,7 +103,7 @@ public class ScratchActivity extends AppCompatActivity {
                 scratchView.invalidate();
                 if(instantClaimPending){
                     ScratchRequest req = new ScratchRequest(ScratchActivity.this,
-                            1,
+                            Request.Method.POST,
                             "https://rewards-api.example/app/v1/scratch_instant_claim.php",
                             new ScratchTokenListener(ScratchActivity.this),
                             new ScratchErrorListener(ScratchActivity.this),
@@ -149,7 +152,7 @@ public class ScratchActivity extends AppCompatActivity {
             TextView text = dialog.findViewById(R.id.text);
             text.setText("You have won "+ coins + " Coins");
         }
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         winButton.setOnClickListener(new View.OnClickListener() {
@@ -170,7 +173,7 @@ public class ScratchActivity extends AppCompatActivity {
                         @Override
                         public void adClicked(Ad ad) {
                             ScratchTokenRequest req = new ScratchTokenRequest(ScratchActivity.this,
-                                    1,
+                                    Request.Method.POST,
                                     "https://rewards-api.example/app/v1/scratch_bonus_claim.php",
                                     new ScratchResponseListener(ScratchActivity.this),
                                     new ScratchRequestErrorListener(ScratchActivity.this),

@@ -8,12 +8,15 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
 
 import app.App;
 import app.games.callbacks.SpinAdListener;
@@ -66,7 +69,7 @@ public class SpinActivity extends AppCompatActivity {
         bonusCpc = getIntent().getIntExtra("BONUS_CPC", 0);
         token = getIntent().getIntExtra("TOKEN", 0);
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        spinCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001s", null));
+        spinCount = loginPrefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble001s", null));
         new ScreenHeader(this, getString(R.string.daily_spin_header));
 
         spinButton = findViewById(R.id.spinButton);
@@ -130,7 +133,7 @@ public class SpinActivity extends AppCompatActivity {
                 if(spinCount >= target) spinButton.setText("Claim");
                 if(instantClaimPending){
                     SpinRequest req = new SpinRequest(SpinActivity.this,
-                            1,
+                            Request.Method.POST,
                             "https://rewards-api.example/app/v1/spin_instant_claim.php",
                             new SpinTokenListener(SpinActivity.this),
                             new SpinRequestErrorListener(SpinActivity.this),
@@ -149,7 +152,7 @@ public class SpinActivity extends AppCompatActivity {
 
     public final void saveSpinCount(int spinCount) {
         LoginPrefs loginPrefs = LoginPrefs.getInstance(this);
-        SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+        SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).edit();
         editor.putString("dribble001s", loginPrefs.encodeCount(spinCount));
         editor.apply();
     }
@@ -173,7 +176,7 @@ public class SpinActivity extends AppCompatActivity {
             TextView text = dialog.findViewById(R.id.text);
             text.setText("You have won "+ coins + " Coins");
         }
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         winButton.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +197,7 @@ public class SpinActivity extends AppCompatActivity {
                         @Override
                         public void adClicked(Ad ad) {
                             SpinTokenRequest req = new SpinTokenRequest(SpinActivity.this,
-                                    1,
+                                    Request.Method.POST,
                                     "https://rewards-api.example/app/v1/spin_bonus_claim.php",
                                     new SpinResponseListener(SpinActivity.this),
                                     new SpinErrorListener(SpinActivity.this),

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -91,12 +92,12 @@ public class WatchVideoActivity extends AppCompatActivity {
     public static void saveWatchCount(WatchVideoActivity activity, int count) {
         if (activity.vType.equals("video")) {
             LoginPrefs prefs = LoginPrefs.getInstance(activity);
-            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).edit();
             editor.putString("78rating", prefs.encodeCount(count));
             editor.apply();
         } else if (activity.vType.equals("web")) {
             LoginPrefs prefs = LoginPrefs.getInstance(activity);
-            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).edit();
+            SharedPreferences.Editor editor = LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).edit();
             editor.putString("dribble001dsfaadm", prefs.encodeCount(count));
             editor.apply();
         }
@@ -172,13 +173,13 @@ public class WatchVideoActivity extends AppCompatActivity {
         switch (vType) {
             case "web": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("dribble001dsfaadm", null));
+                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("dribble001dsfaadm", null));
                 buttonText = "Visit Task";
                 break;
             }
             case "video": {
                 LoginPrefs prefs = LoginPrefs.getInstance(this);
-                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getString("78rating", null));
+                watchVideoCount = prefs.decodeCount(LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getString("78rating", null));
                 buttonText = "Watch Video";
                 break;
             }
@@ -202,7 +203,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         links = new ArrayList<>();
         // Loads the links for this vType. If the server reports an error, sends no links or the
         // JSON fails to parse, the button stays disabled.
-        StringRequest stringRequest = new StringRequest(0, "https://api.example/app/v1/visit_links.php?type=" + vType, new Response.Listener() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.example/app/v1/visit_links.php?type=" + vType, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 try {
@@ -319,14 +320,14 @@ public class WatchVideoActivity extends AppCompatActivity {
                 if (isBonusCollected) {
                     int token = requestToken;
                     String type = bonusType;
-                    WatchVideoRequest stringRequest = new WatchVideoRequest(WatchVideoActivity.this, 1,
+                    WatchVideoRequest stringRequest = new WatchVideoRequest(WatchVideoActivity.this, Request.Method.POST,
                             "https://api.example/app/v1/visit_claim.php",
                             new WatchVideoResponseListener(WatchVideoActivity.this),
                             new WatchVideoErrorListener(WatchVideoActivity.this), token, type);
                     VolleyQueue.getInstance(WatchVideoActivity.this).addToRequestQueue(stringRequest);
                 } else {
                     int token = requestToken;
-                    WatchVideoTokenRequest stringRequest = new WatchVideoTokenRequest(WatchVideoActivity.this, 1,
+                    WatchVideoTokenRequest stringRequest = new WatchVideoTokenRequest(WatchVideoActivity.this, Request.Method.POST,
                             "https://api.example/app/v1/visit_instant.php",
                             new WatchVideoTokenListener(WatchVideoActivity.this),
                             new WatchVideoRequestErrorListener(WatchVideoActivity.this), token);
@@ -375,7 +376,7 @@ public class WatchVideoActivity extends AppCompatActivity {
         // If the stored "rat_visit" flag is true on return, the countdown is cancelled, so
         // onFinish does not run and the round is neither counted nor reported; a round that was
         // running is dropped and the button is ready for a new one.
-        if (LoginPrefs.appContext.getSharedPreferences("loginShared1", 0).getBoolean("rat_visit", false)) {
+        if (LoginPrefs.appContext.getSharedPreferences("loginShared1", MODE_PRIVATE).getBoolean("rat_visit", false)) {
             timer.cancel();
             if (isRunning) {
                 isRunning = false;
