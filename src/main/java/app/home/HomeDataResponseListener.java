@@ -7,7 +7,6 @@ import com.android.volley.Response;
 import com.beldaren.devdoubdx.R;
 import com.beldaren.devdoubdx.activity.HomeActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import org.json.JSONException;
@@ -44,9 +43,8 @@ public class HomeDataResponseListener implements Response.Listener {
                 activity.notice = mData.getString("notice");
                 // The avatar loads on the first successful reply, then later replies skip it.
                 if (!activity.avatarLoaded) {
-                    RequestManager requestManager = Glide.with(activity);
                     String avatar = mData.getString("avatar");
-                    requestManager
+                    Glide.with(activity)
                             .load(avatar)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.default_image)

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.Detail;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 
 import com.beldaren.devdoubdx.R;
 
@@ -65,8 +64,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         holder.title.setText(offer.title);
         holder.subtitle.setText(offer.details);
         // Loads the offer image into the logo view
-        RequestManager requestManager = Glide.with(context);
-        requestManager.load(offer.imageLink).placeholder(R.drawable.logo).into(holder.logo);
+        Glide.with(context).load(offer.imageLink).placeholder(R.drawable.logo).into(holder.logo);
     }
     
     
