@@ -82,15 +82,15 @@ public class PaymentHistory extends AppCompatActivity {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/history-pending.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
-                    JSONObject jSONObject = (JSONObject) obj;
+                    JSONObject response = (JSONObject) obj;
                     try {
-                        JSONArray jSONArray = jSONObject.getJSONArray("items");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                        JSONArray jsonItems = response.getJSONArray("items");
+                        for (int i = 0; i < jsonItems.length(); i++) {
+                            JSONObject item = jsonItems.getJSONObject(i);
                             // A missing key or a non-integer status throws JSONException and ends
                             // the loop. Records already added stay in items, but no adapter is
                             // set, so the list shows nothing.
-                            items.add(new Record(jSONObject2.getString("number"), jSONObject2.getString("point"), jSONObject2.getString("method"), jSONObject2.getInt("status"), jSONObject2.getString("date")));
+                            items.add(new Record(item.getString("number"), item.getString("point"), item.getString("method"), item.getInt("status"), item.getString("date")));
                         }
                         adapter = new TaskAdapter(getActivity(), items);
                         recyclerView.setAdapter(adapter);
@@ -132,12 +132,12 @@ public class PaymentHistory extends AppCompatActivity {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/history-paid.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
-                    JSONObject jSONObject = (JSONObject) obj;
+                    JSONObject response = (JSONObject) obj;
                     try {
-                        JSONArray jSONArray = jSONObject.getJSONArray("items");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                            items.add(new Record(jSONObject2.getString("number"), jSONObject2.getString("point"), jSONObject2.getString("method"), jSONObject2.getInt("status"), jSONObject2.getString("date")));
+                        JSONArray jsonItems = response.getJSONArray("items");
+                        for (int i = 0; i < jsonItems.length(); i++) {
+                            JSONObject item = jsonItems.getJSONObject(i);
+                            items.add(new Record(item.getString("number"), item.getString("point"), item.getString("method"), item.getInt("status"), item.getString("date")));
                         }
                         adapter = new TaskAdapter(getActivity(), items);
                         recyclerView.setAdapter(adapter);
@@ -179,12 +179,12 @@ public class PaymentHistory extends AppCompatActivity {
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "https://rewards.example/api/v1/history/user-history.php" + LoginPrefs.getInstance(getContext()).buildQueryParams(), null, new Response.Listener() {
                 @Override
                 public void onResponse(Object obj) {
-                    JSONObject jSONObject = (JSONObject) obj;
+                    JSONObject response = (JSONObject) obj;
                     try {
-                        JSONArray jSONArray = jSONObject.getJSONArray("items");
-                        for (int i = 0; i < jSONArray.length(); i++) {
-                            JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                            items.add(new Record(jSONObject2.getString("number"), jSONObject2.getString("point"), jSONObject2.getString("method"), jSONObject2.getInt("status"), jSONObject2.getString("date")));
+                        JSONArray jsonItems = response.getJSONArray("items");
+                        for (int i = 0; i < jsonItems.length(); i++) {
+                            JSONObject item = jsonItems.getJSONObject(i);
+                            items.add(new Record(item.getString("number"), item.getString("point"), item.getString("method"), item.getInt("status"), item.getString("date")));
                         }
                         adapter = new TaskAdapter(getActivity(), items);
                         recyclerView.setAdapter(adapter);
