@@ -49,7 +49,7 @@ public class SpinResponseListener implements Response.Listener
                 sweetAlertDialog.setTitleText(" ");
                 sweetAlertDialog.setContentText(jsonObject.getString("message"));
                 sweetAlertDialog.setCancelable(true);
-                sweetAlertDialog.setConfirmClickListener(new SpinDismissSweetListener2(this));
+                sweetAlertDialog.setConfirmClickListener(new SpinStartDismissSweetListener(this));
                 sweetAlertDialog.show();
             }
         } catch (JSONException exception) {

@@ -5,9 +5,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 /**
  * Confirm handler for SpinResponseListener's warning; it only dismisses.
  */
-public class SpinDismissSweetListener2 implements SweetAlertDialog.OnSweetClickListener {
+public class SpinStartDismissSweetListener implements SweetAlertDialog.OnSweetClickListener {
 
-    public SpinDismissSweetListener2(SpinResponseListener spinResponseListener) {
+    public SpinStartDismissSweetListener(SpinResponseListener spinResponseListener) {
     }
 
     @Override
